@@ -1,0 +1,31 @@
+package com.raltenex.fq.fragment.BeansFragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.raltenex.fq.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills FragmentBeansDetails' bound fields from the inflated fragment_details layout.
+ */
+public class FragmentBeansDetails$$ViewBinder<T extends FragmentBeansDetails> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // Throws, naming the field, if the layout lacks the id.
+    view = (View) finder.findRequiredView(source, R.id.details, "field 'details'");
+    target.details = (RecyclerView) finder.castView(view, R.id.details, "field 'details'");
+    view = (View) finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+  }
+
+  /**
+   * Called from onDestroyView, leaving both fields null.
+   */
+  @Override public void unbind(T target) {
+    target.details = null;
+    target.smartRefreshLayout = null;
+  }
+}
