@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raltenex.fq.R;
-import com.raltenex.fq.adapter.home.BsinessAdapter;
+import com.raltenex.fq.adapter.mine.BasinessAdapter;
 
 /**
  * 我的商家
@@ -45,7 +45,7 @@ public class FragmentMineBusiness extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         businessList.setLayoutManager(manager);
         businessList.setNestedScrollingEnabled(false);
-        BsinessAdapter bsinessAdapter = new BsinessAdapter(getActivity());
+        BasinessAdapter bsinessAdapter = new BasinessAdapter(getActivity(), null);
         businessList.setAdapter(bsinessAdapter);
     }
 

@@ -1,0 +1,34 @@
+package com.raltenex.fq.bean.home;
+
+import java.util.List;
+
+/**
+ * 商家分类（home/Cooperative/shangjia_fenlei）
+ */
+public class BusinessCotegoryBean {
+
+    private int status;
+    private List<ResultBean> result;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
