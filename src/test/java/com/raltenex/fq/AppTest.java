@@ -5,9 +5,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltenex.fq.activity.user.Login;
+import com.raltenex.fq.utils.UserInfo;
+
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,6 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -42,6 +52,43 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Taps a view, then lets ButterKnife's debounce re-enable clicks. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the Login screen with a seeded account (README), password 123456. */
+    public static void login(String mobile) {
+        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_miMa, "123456");
+        click(login.findViewById(R.id.select));
+        click(login.findViewById(R.id.tv_login));
+        waitFor("login of " + mobile, () -> UserInfo.getUserId(login) != 0);
+    }
+
+    /** The last SMS code that the backend stand-in logged for this mobile. */
+    public static String smsCode(String mobile) throws Exception {
+        String code = null;
+        List<String> lines = Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8);
+        for (String line : lines) {
+            if (line.startsWith("SMS " + mobile + " ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    public static int rows(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     public static String text(Activity activity, int id) {
