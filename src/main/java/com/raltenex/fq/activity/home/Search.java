@@ -128,7 +128,7 @@ public class Search extends AppCompatActivity {
     boolean priceAscending = true;
     /**
      * Only MyRefresh sets this. When false, a response replaces the list with a new adapter. When
-     * true, it is appended.
+     * true, a page after the first is appended.
      */
     private boolean isLoad;
     //存放加载中返回的数据列表
@@ -357,7 +357,7 @@ public class Search extends AppCompatActivity {
                         if (resultBean != null && resultBean.size() > 0) {
                             // A new adapter is bound to this list, and load-more responses are
                             // appended to it and then announced with notifyDataSetChanged.
-                            if (!isLoad) {
+                            if (!isLoad || page == 1) {
                                 loadMoreResultBean = resultBean;
                                 saleAdapter = new SaleAdapter(Search.this, loadMoreResultBean);
                                 saleList.setAdapter(saleAdapter);
