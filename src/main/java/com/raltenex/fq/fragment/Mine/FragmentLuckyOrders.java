@@ -163,7 +163,7 @@ public class FragmentLuckyOrders extends Fragment {
 
 
                                 // Seeds countTime for every row of this page before the ticker
-                                // starts. Rows added later by load-more are not seeded here.
+                                // starts. Rows added later by load-more are seeded below.
                                 for (int i = 0; i < loadMoreResultBean.size(); i++) {
                                     // Seconds since the epoch, the same unit that getTime() is
                                     // compared in.
@@ -192,6 +192,10 @@ public class FragmentLuckyOrders extends Fragment {
 
                                 //之后的页数只更新适配器
                                 loadMoreResultBean.addAll(resultBean);
+                                long now = new Date().getTime() / 1000;
+                                for (LuckyOrderBean.ResultBean row : resultBean) {
+                                    row.setCountTime(row.getTime() > now ? DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(now), DateUtils.getDateStringByTimeSTamp(row.getTime())) : 0);
+                                }
                                 luckyOrdersAdapter.notifyDataSetChanged();
 
                             }
