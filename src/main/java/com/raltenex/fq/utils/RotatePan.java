@@ -15,7 +15,7 @@ import android.view.View;
  */
 public class RotatePan extends View {
     static final int ANGLE = 60;
-    private static final String[] NAMES = {"免单", "10消费豆", "20消费豆", "50消费豆", "100消费豆", "200消费豆"};
+    private static final String[] NAMES = {"免单", "10消费豆", "50消费豆", "100消费豆", "200消费豆", "500消费豆"};
     private static final int[] COLORS = {Color.parseColor("#FFD54F"), Color.parseColor("#FF8A65")};
 
     private Paint sectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
