@@ -39,11 +39,6 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
      * latest position.
      */
     public List<MyViewHolder> myViewHolderList = new ArrayList<MyViewHolder>();
-    /**
-     * Countdown prefix shared by all rows; it holds the value from the most recent bind that set
-     * it.
-     */
-    String text="";
 
     public SaleAdapter(Context mContext,List<SaleBean.ResultBean> resultBeen){
         this.mContext=mContext;
@@ -74,7 +69,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
             if(nowTime<endTime){
                 holder.saleState.setText("拍卖中");
                 holder.saleState.setBackgroundColor(Color.parseColor("#ee4545"));
-                text="距离结束：";
+                holder.text="距离结束：";
             }else {
                 holder.saleState.setText("已结束");
                 holder.saleState.setBackgroundColor(Color.parseColor("#656565"));
@@ -83,7 +78,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
         }else {
             holder.saleState.setText("即将开始");
             holder.saleState.setBackgroundColor(Color.parseColor("#2fd03e"));
-            text="距离开始：";
+            holder.text="距离开始：";
         }
 
         holder.tvTitle.setText(resultBeen.get(position).getGoods_name());
@@ -120,7 +115,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
      */
     public void notifyData() {
         for (int i = 0; i < myViewHolderList.size(); i++) {
-            myViewHolderList.get(i).saleTime.setText(text+resultBeen.get(myViewHolderList.get(i).position).getTime());
+            myViewHolderList.get(i).saleTime.setText(myViewHolderList.get(i).text+resultBeen.get(myViewHolderList.get(i).position).getTime());
             String saleTime_Text =myViewHolderList.get(i).saleTime.getText().toString();
             // The "null" and "" checks run before substring(5); the 5 skips a prefix of five
             // characters such as "距离结束：", so a zero countdown after the prefix clears the text.
@@ -156,6 +151,10 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
         @Bind(R.id.item)
         RelativeLayout item;
         private int position;
+        /**
+         * Countdown prefix of the row this holder was last bound to.
+         */
+        String text="";
         private void setDataPosition(int position) {
             this.position = position;
         }
