@@ -191,6 +191,25 @@ public class FragmentSale extends Fragment {
                             loadMoreResultBean = resultBean;
                         }
                         if (resultBean != null && resultBean.size() > 0) {
+                            for (int i = 0; i < resultBean.size(); i++) {
+                                // Current time in seconds, the same unit the start and end
+                                // times are compared in.
+                                long currentTime = (int) (new Date().getTime() / 1000);
+                                long startTime = resultBean.get(i).getStart_time();
+                                long endTime = resultBean.get(i).getEnd_time();
+                                long countTime = 0;
+                                // Before the start time, the countdown runs to the start.
+                                // Between start and end, it runs to the end. After the end, it
+                                // stays 0.
+                                if (currentTime > startTime) {
+                                    if (currentTime < endTime) {
+                                        countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(currentTime).toString(), DateUtils.getDateStringByTimeSTamp(endTime).toString());
+                                    }
+                                } else {
+                                    countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(currentTime).toString(), DateUtils.getDateStringByTimeSTamp(startTime).toString());
+                                }
+                                resultBean.get(i).setCountTime(countTime);
+                            }
                             // Full reload: a new adapter and a new countdown thread are built over
                             // loadMoreResultBean. Later appends mutate that same list, so the
                             // adapter and the thread see the added items.
@@ -205,25 +224,6 @@ public class FragmentSale extends Fragment {
 
                                     }
                                 });
-                                for (int i = 0; i < loadMoreResultBean.size(); i++) {
-                                    // Current time in seconds, the same unit the start and end
-                                    // times are compared in.
-                                    long currentTime = (int) (new Date().getTime() / 1000);
-                                    long startTime = loadMoreResultBean.get(i).getStart_time();
-                                    long endTime = loadMoreResultBean.get(i).getEnd_time();
-                                    long countTime = 0;
-                                    // Before the start time, the countdown runs to the start.
-                                    // Between start and end, it runs to the end. After the end, it
-                                    // stays 0.
-                                    if (currentTime > startTime) {
-                                        if (currentTime < endTime) {
-                                            countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(currentTime).toString(), DateUtils.getDateStringByTimeSTamp(endTime).toString());
-                                        }
-                                    } else {
-                                        countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(currentTime).toString(), DateUtils.getDateStringByTimeSTamp(startTime).toString());
-                                    }
-                                    loadMoreResultBean.get(i).setCountTime(countTime);
-                                }
                                 //启动倒计时线程
                                 timeThread = new MyThread(loadMoreResultBean);
                                 new Thread(timeThread).start();
