@@ -28,7 +28,8 @@ public class TencentLocationManager {
     }
 
     public static TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        // a new application (as each test run has) reads its own LocationManager
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TencentLocationManager(context);
         }
         return instance;
