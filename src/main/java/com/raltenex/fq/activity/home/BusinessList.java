@@ -153,9 +153,9 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
                 // default handling.
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The page number is left as it is, so a new search uses whatever page the
-                    // list last reached.
+                    // A new search starts again from page 1.
                     q = editText.getText().toString();
+                    page = 1;
                     netWork();
                     InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -299,6 +299,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
                 break;
             case R.id.img_search://按条件搜索
                 q = editText.getText().toString();
+                page = 1;
                 netWork();
                 InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -468,8 +469,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
                                                             nearby.setText(name);
                                                             break;
                                                     }
-                                                    // Here the page is not reset to 1, unlike the other
-                                                    // selections.
+                                                    page = 1;
                                                     netWork();
                                                 }
                                             }
