@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.raltenex.fq.activity.user.Login;
 import com.raltenex.fq.utils.UserInfo;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -38,6 +40,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * The app's countdown threads tick for as long as its process lives; a tick that reaches the
+     * main looper while Robolectric sets up the next test fails that test, so they stop here.
+     */
+    @After
+    @SuppressWarnings("deprecation")
+    public void stopCountdownThreads() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.raltenex.fq.") && thread.getKey() != Thread.currentThread()) {
+                    thread.getKey().stop();
+                    break;
+                }
+            }
+        }
+    }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */
     public static void waitFor(String what, Callable<Boolean> condition) {
@@ -68,9 +87,13 @@ public abstract class AppTest {
 
     /** Logs in through the Login screen with a seeded account (README), password 123456. */
     public static void login(String mobile) {
+        login(mobile, "123456");
+    }
+
+    public static void login(String mobile, String password) {
         final Login login = Robolectric.buildActivity(Login.class).setup().get();
         type(login, R.id.et_phone, mobile);
-        type(login, R.id.et_miMa, "123456");
+        type(login, R.id.et_miMa, password);
         click(login.findViewById(R.id.select));
         click(login.findViewById(R.id.tv_login));
         waitFor("login of " + mobile, () -> UserInfo.getUserId(login) != 0);

@@ -140,7 +140,7 @@ public class Add_Address extends AppCompatActivity {
                     ToastUtil.showToast(this, "请输入姓名");
                 } else if (null == tels || tels.isEmpty() || tels.equals("")) {
                     ToastUtil.showToast(this, "请输入手机号");
-                } else if (adr1 < 0 || adr2 < 0 || adr3 < 0) {
+                } else if (adr1 <= 0 || adr2 <= 0 || adr3 < 0) {
                     ToastUtil.showToast(this, "请选择地址");
                 } else if (null == address || address.isEmpty() || address.equals("")) {
                     ToastUtil.showToast(this, "请输入详细地址");

@@ -57,7 +57,7 @@ public class H5DataActivity extends AppCompatActivity {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             url = bundle.getString("url");
-            // A missing "type" reads as 0, the user-agreement title. Values outside 0 to 5 leave
+            // A missing "type" reads as 0, the user-agreement title. Values outside 0 to 6 leave
             // the title unset.
             type = bundle.getInt("type");
             switch (type) {
@@ -78,6 +78,9 @@ public class H5DataActivity extends AppCompatActivity {
                     break;
                 case 5:
                     titleName.setText("拍卖合同");
+                    break;
+                case 6:
+                    titleName.setText("我的二维码");
                     break;
             }
             // Without a url the WebView stays blank.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.raltenex.fq.MainActivity;
 import com.raltenex.fq.R;
+import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.activity.user.Login;
 import com.raltenex.fq.activity.wode.BasicInfo;
 import com.raltenex.fq.activity.wode.LuckyOrders;
@@ -31,6 +32,7 @@ import com.raltenex.fq.activity.wode.Team;
 import com.raltenex.fq.bean.user.UserInfoBean;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.BaseFragment;
+import com.raltenex.fq.utils.Domain;
 import com.raltenex.fq.utils.GlideFit;
 import com.raltenex.fq.utils.GlideRoundTransform;
 import com.raltenex.fq.utils.ToastUtil;
@@ -194,8 +196,8 @@ public class FragmentMine extends BaseFragment {
     }
 
     /**
-     * Every listed id goes through this single switch. An id without a case, such as tv_mine_code,
-     * reaches default and does nothing.
+     * Every listed id goes through this single switch. An id without a case reaches default and
+     * does nothing.
      */
     @OnClick({R.id.img_face, R.id.tv_user_name, R.id.tv_vip_text, R.id.ll_quit, R.id.ll_auction, R.id.ll_carry_on, R.id.ll_finish, R.id.ll_end, R.id.tv_mine_lucky, R.id.tv_mine_sell, R.id.tv_mine_beans, R.id.tv_mine_card, R.id.tv_mine_team, R.id.tv_mine_code, R.id.tv_mine_seller, R.id.tv_setting, R.id.tv_mine_info})
     public void onViewClicked(View view) {
@@ -312,6 +314,12 @@ public class FragmentMine extends BaseFragment {
                 break;
             case R.id.tv_mine_team:
                 intent.setClass(getActivity(), Team.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_mine_code:
+                intent.setClass(getActivity(), H5DataActivity.class);
+                intent.putExtra("url", Domain.CodeUrl + "user_id=" + UserInfo.getUserId(getContext()));
+                intent.putExtra("type", 6);
                 startActivity(intent);
                 break;
             case R.id.tv_mine_seller:
