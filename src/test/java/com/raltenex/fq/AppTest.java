@@ -51,7 +51,11 @@ public abstract class AppTest {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().startsWith("com.raltenex.fq.") && thread.getKey() != Thread.currentThread()) {
-                    thread.getKey().stop();
+                    try {
+                        thread.getKey().stop();
+                    } catch (UnsupportedOperationException e) {
+                        // a JDK after 19 no longer stops threads: they tick on
+                    }
                     break;
                 }
             }
