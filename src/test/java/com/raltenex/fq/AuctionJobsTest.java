@@ -145,7 +145,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
-    public void j6AuctionTabReadsTheFilterHandedOverFromHomeOnce() {
+    public void j6AuctionTabReadsTheFilterHandedOverFromHomeOnceAndShowsNoRowsWhereNoneMatch() {
         MainActivity home = open(MainActivity.class, new Intent(context(), MainActivity.class));
         final RecyclerView categories = (RecyclerView) home.findViewById(R.id.recyclerView_category);
         waitFor("home categories", () -> rows(categories) > 0 && categories.getChildCount() > 0);
@@ -155,6 +155,13 @@ public class AuctionJobsTest extends AppTest {
         final RecyclerView jade = saleList(main);
         assertEquals(5, rows(jade));
         assertTrue(allRows(jade, R.id.tv_title, "翡翠"));
+
+        main = open(MainActivity.class, tapOpens(home, categories.getChildAt(5).findViewById(R.id.item)));
+        assertEquals("紫砂", text(main, R.id.title_name));
+        final RecyclerView teapots = saleList(main);
+        click(main.findViewById(R.id.rl_state));
+        click(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_end));
+        waitFor("no ended teapots", () -> rows(teapots) == 0);
 
         main = open(MainActivity.class, tapOpens(home, home.findViewById(R.id.history_more)));
         assertEquals("商城", text(main, R.id.title_name));

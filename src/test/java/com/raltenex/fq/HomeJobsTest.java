@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -256,10 +257,21 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void keyboardSearchWithoutMatchSaysSoThenStatusFilterAndPullToRefreshKeepTheFilter() {
+    public void aNewSearchShowsItsFirstPageOrNoRowsThenStatusFilterAndPullToRefreshKeepTheFilter() {
         Search search = search();
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.sale_list);
         EditText field = (EditText) search.findViewById(R.id.search_content);
+        field.setText("翡翠");
+        click(search.findViewById(R.id.img_search));
+        waitFor("the results", () -> rows(list) == 5);
+        list.scrollToPosition(4);
+        ShadowLooper.idleMainLooper();
+        pull(search.findViewById(R.id.smartRefreshLayout), -300);
+        waitFor("the next page", () -> rows(list) == 6);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // the load-more indicator closes
+        field.setText("画");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("page 1 of the new word", () -> rows(list) == 3);
         field.setText("不存在的拍品");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the no-result notice", () -> toast().equals("没有找到搜索商品"));

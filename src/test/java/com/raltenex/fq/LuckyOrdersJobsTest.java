@@ -62,6 +62,16 @@ public class LuckyOrdersJobsTest extends AppTest {
         return row.findViewById(id).getVisibility();
     }
 
+    /** 1 or 0 for each of 去抽奖, 申请退款, the three badges, the countdown, the count and 已免单. */
+    static String shown(View row) {
+        String shown = "";
+        for (int id : new int[]{R.id.tv_go_lottery, R.id.tv_apply_refund, R.id.img_cancelled, R.id.img_winning,
+                R.id.img_no_win, R.id.tv_surplus_time, R.id.count, R.id.tv_exempted}) {
+            shown += visibility(row, id) == View.VISIBLE ? "1" : "0";
+        }
+        return shown;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ordersShowTheirStatePageAndOpenDetailsAndWheel() throws Exception {
@@ -87,9 +97,15 @@ public class LuckyOrdersJobsTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         all.scrollToPosition(6);
         waitFor("the last rows", () -> row(all, 6) != null);
-        assertEquals(View.VISIBLE, visibility(row(all, 5), R.id.tv_go_lottery));
-        assertEquals(View.GONE, visibility(row(all, 6), R.id.tv_go_lottery));
         waitFor("the countdown of a loaded row", () -> text(row(all, 6), R.id.tv_surplus_time).matches("剩余时间:1天\\d+时\\d+分\\d+秒"));
+        // rows scrolled back into reused holders show only their own order's state: 21 is not full
+        String[] states = {"00100010", "01100010", "00001010", "00010001", "10000100", "10000100", "00000100"};
+        for (int i = 6; i >= 0; i--) {
+            final int position = i;
+            all.scrollToPosition(position);
+            waitFor("row " + position, () -> row(all, position) != null);
+            assertEquals("row " + position, states[position], shown(row(all, position)));
+        }
         all.scrollToPosition(0);
         waitFor("the top", () -> !all.canScrollVertically(-1));
         pull(all, 300);

@@ -259,15 +259,15 @@ public class MerchantJobsTest extends AppTest {
         ConfirmOrder screen = confirmOrder(1003);
         int balance = beans(screen);
         click(screen.findViewById(R.id.select));
-        type(screen, R.id.et_beans, "25");
-        assertEquals("￥25", text(screen, R.id.beans_number1));
+        type(screen, R.id.et_beans, "12.5");
+        assertEquals("￥12.5", text(screen, R.id.beans_number1));
         Intent money = opens(screen.findViewById(R.id.exchange));
         assertEquals(6, money.getIntExtra("type", 0));
         assertEquals(0, money.getIntExtra("is_use_points", -1));
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class, money).setup().get();
         waitFor("the payment modes", () -> rows(pay.findViewById(R.id.recyclerview)) == 2);
         assertEquals("新天地美甲沙龙", text(pay, R.id.content));
-        assertEquals("￥25", text(pay, R.id.amount));
+        assertEquals("￥12.5", text(pay, R.id.amount));
 
         click(screen.findViewById(R.id.select));
         type(screen, R.id.et_beans, String.valueOf(balance + 20));

@@ -160,8 +160,8 @@ public class PayActivity extends AppCompatActivity {
                         // price fields.
                         if (type == 6) {
                             content.setText(extras.getString("name"));
-                            price.setText("￥" + extras.getInt("points"));
-                            amount.setText("￥" + extras.getInt("points"));
+                            price.setText("￥" + extras.getString("points"));
+                            amount.setText("￥" + extras.getString("points"));
                         } else {
                             content.setText(bean.getResult().getGoods_name());
                             price.setText("￥" + bean.getResult().getAmount());

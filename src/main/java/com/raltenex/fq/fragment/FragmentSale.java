@@ -184,11 +184,11 @@ public class FragmentSale extends Fragment {
                     saleBean = new Gson().fromJson(s, SaleBean.class);
                     if (saleBean.getStatus() == 1) {
                         resultBean = saleBean.getResult();
-                        // Page 1 always replaces the list. A later page is appended only while
-                        // isLoad is true. An empty or null result leaves the list on screen
-                        // unchanged.
+                        // Page 1 always replaces the list, an empty one included. A later page is
+                        // appended only while isLoad is true.
                         if (page == 1) {
                             loadMoreResultBean = resultBean;
+                            saleList.setAdapter(null);
                         }
                         if (resultBean != null && resultBean.size() > 0) {
                             for (int i = 0; i < resultBean.size(); i++) {

@@ -155,7 +155,7 @@ public class ConfirmOrder extends AppCompatActivity {
                         bundle1.putInt("type", 6);
                         bundle1.putInt("id", id);
                         bundle1.putString("name", bean.getResult().getShangjia().getS_title());
-                        bundle1.putInt("points", Integer.parseInt(pay_points));
+                        bundle1.putString("points", pay_points);
                         bundle1.putString("pay_points", pay_points);
                         bundle1.putInt("is_use_points", flag);
                         intent.putExtras(bundle1);
@@ -171,7 +171,7 @@ public class ConfirmOrder extends AppCompatActivity {
                             bundle1.putInt("type", 6);
                             bundle1.putInt("id", id);
                             bundle1.putString("name", bean.getResult().getShangjia().getS_title());
-                            bundle1.putInt("points", Integer.parseInt(pay_points) - bean.getResult().getUser().getPay_points());
+                            bundle1.putString("points", String.valueOf(Integer.parseInt(pay_points) - bean.getResult().getUser().getPay_points()));
                             bundle1.putString("pay_points", pay_points);
                             bundle1.putInt("is_use_points", flag);
                             intent.putExtras(bundle1);

@@ -102,8 +102,8 @@ public class Search extends AppCompatActivity {
      */
     String q;
     /**
-     * Pages start at 1. Every sort, filter or refresh sets this back to 1, and only load-more
-     * increases it.
+     * Pages start at 1. Every search, sort, filter or refresh sets this back to 1, and only
+     * load-more increases it.
      */
     int page = 1;
     /**
@@ -336,6 +336,7 @@ public class Search extends AppCompatActivity {
         // Scrolling is left to the surrounding refresh layout, which is what triggers refresh and
         // load-more.
         saleList.setNestedScrollingEnabled(false);
+        page = 1;
         netWork();
     }
 
@@ -353,6 +354,7 @@ public class Search extends AppCompatActivity {
                         // Page 1 always starts a new list, even when the response is empty.
                         if (page ==1){
                             loadMoreResultBean = resultBean;
+                            saleList.setAdapter(null);
                         }
                         if (resultBean != null && resultBean.size() > 0) {
                             // A new adapter is bound to this list, and load-more responses are

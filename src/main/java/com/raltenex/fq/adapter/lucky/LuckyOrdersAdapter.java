@@ -138,21 +138,24 @@ public class LuckyOrdersAdapter extends RecyclerView.Adapter<LuckyOrdersAdapter.
             // Current time in epoch seconds, the unit this code compares getTime() against.
             long nowTime = (int) (new Date().getTime() / 1000);
             long endTime = resultBean.get(position).getTime();
-            // The countdown view is shown only while the end time is still ahead. Once it has
-            // passed, these three views keep whatever visibility they already had.
-            if (endTime > nowTime) {
-                holder.tvSurplusTime.setVisibility(View.VISIBLE);
-                holder.tvExempted.setVisibility(View.GONE);
-                holder.count.setVisibility(View.GONE);
-            }
+            // The countdown view is shown only while the end time is still ahead.
+            holder.tvSurplusTime.setVisibility(endTime > nowTime ? View.VISIBLE : View.GONE);
+            holder.tvExempted.setVisibility(View.GONE);
+            holder.count.setVisibility(View.GONE);
             holder.tvProgress.setVisibility(View.VISIBLE);
             holder.tvPrizeAwarded.setVisibility(View.GONE);
             holder.tvCancelled.setVisibility(View.GONE);
+            holder.imgWinning.setVisibility(View.GONE);
+            holder.imgCancelled.setVisibility(View.GONE);
+            holder.imgNoWin.setVisibility(View.GONE);
+            holder.tvApplyRefund.setVisibility(View.GONE);
 
             // The lottery button appears only when the participant count has exactly reached the
             // threshold.
             if ((resultBean.get(position).getZhuanpan_min() - resultBean.get(position).getZhuanpan_num()) == 0) {
                 holder.tvGoLottery.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvGoLottery.setVisibility(View.GONE);
             }
         } else if (resultBean.get(position).getStatus().equals("已开奖")) {
             // Only this status shows the winning badge. Any other draw result text is shown in the
@@ -177,6 +180,8 @@ public class LuckyOrdersAdapter extends RecyclerView.Adapter<LuckyOrdersAdapter.
             holder.tvPrizeAwarded.setVisibility(View.VISIBLE);
             holder.tvProgress.setVisibility(View.GONE);
             holder.tvCancelled.setVisibility(View.GONE);
+            holder.tvGoLottery.setVisibility(View.GONE);
+            holder.tvApplyRefund.setVisibility(View.GONE);
         } else if (resultBean.get(position).getStatus().equals("已取消")) {
             holder.count.setVisibility(View.VISIBLE);
             holder.count.setText("未达到人数");
@@ -188,8 +193,11 @@ public class LuckyOrdersAdapter extends RecyclerView.Adapter<LuckyOrdersAdapter.
             holder.imgCancelled.setVisibility(View.VISIBLE);
             holder.imgWinning.setVisibility(View.GONE);
             holder.imgNoWin.setVisibility(View.GONE);
+            holder.tvGoLottery.setVisibility(View.GONE);
             if (resultBean.get(position).getOrder_status() != 3 && resultBean.get(position).getOrder_status() != 5) {
                 holder.tvApplyRefund.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvApplyRefund.setVisibility(View.GONE);
             }
         }
 
