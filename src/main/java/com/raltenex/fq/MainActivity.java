@@ -9,6 +9,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
 import com.raltenex.fq.fragment.FragmentHome;
 import com.raltenex.fq.fragment.FragmentLucky;
 import com.raltenex.fq.fragment.FragmentMine;
@@ -25,8 +28,10 @@ import java.util.List;
  * The int extra "select" picks the tab to open (1 拍卖, 2 VIP); without it the home tab opens.
  */
 public class MainActivity extends AppCompatActivity {
-    private ViewPager viewPager;
-    private TabLayout tabLayout;
+    @Bind(R.id.main_viewpager)
+    ViewPager viewPager;
+    @Bind(R.id.main_tabLayout)
+    TabLayout tabLayout;
     private List<Fragment> fragments = new ArrayList<>();
     /**
      * Matched to fragments by position, so the order must follow the order in onCreate.
@@ -37,10 +42,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
         MyActivityCollector.addActivity(this);
         RetrofitServer.initRetrofit();     //初始化网络请求
-        viewPager = (ViewPager) findViewById(R.id.main_viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.main_tabLayout);
 
         fragments.add(new FragmentHome());
         fragments.add(new FragmentSale());
@@ -84,6 +88,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
 }

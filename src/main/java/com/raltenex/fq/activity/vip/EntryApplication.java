@@ -5,7 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.raltenex.fq.R;
 import com.raltenex.fq.network.RetrofitServer;
@@ -24,28 +29,33 @@ import retrofit2.Response;
 /**
  * 入驻申请，从VIP等级列表中需要申请的等级打开。
  */
-public class EntryApplication extends AppCompatActivity implements View.OnClickListener {
+public class EntryApplication extends AppCompatActivity {
+    @Bind(R.id.back)
+    ImageView back;
+    @Bind(R.id.title_name)
+    TextView titleName;
+    @Bind(R.id.et_name)
     EditText etName;
+    @Bind(R.id.et_mobile)
     EditText etMobile;
+    @Bind(R.id.et_address)
     EditText etAddress;
+    @Bind(R.id.et_content)
     EditText etContent;
+    @Bind(R.id.tv_submit)
+    TextView tvSubmit;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry_application);
+        ButterKnife.bind(this);
         MyActivityCollector.addActivity(this);
-        ((TextView) findViewById(R.id.title_name)).setText("入驻申请");
-        etName = (EditText) findViewById(R.id.et_name);
-        etMobile = (EditText) findViewById(R.id.et_mobile);
-        etAddress = (EditText) findViewById(R.id.et_address);
-        etContent = (EditText) findViewById(R.id.et_content);
-        findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.tv_submit).setOnClickListener(this);
+        titleName.setText("入驻申请");
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.back, R.id.tv_submit})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -100,6 +110,7 @@ public class EntryApplication extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
 }

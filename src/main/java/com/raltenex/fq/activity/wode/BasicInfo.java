@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.raltenex.fq.R;
 import com.raltenex.fq.network.RetrofitServer;
@@ -27,16 +31,33 @@ import retrofit2.Response;
 /**
  * 基本信息：查看、修改用户资料，修改密码。
  */
-public class BasicInfo extends AppCompatActivity implements View.OnClickListener {
+public class BasicInfo extends AppCompatActivity {
+    @Bind(R.id.back)
+    ImageView back;
+    @Bind(R.id.title_name)
+    TextView titleName;
+    @Bind(R.id.img_head)
     ImageView imgHead;
+    @Bind(R.id.tv_mobile)
     TextView tvMobile;
+    @Bind(R.id.et_nickname)
     EditText etNickname;
+    @Bind(R.id.et_truename)
     EditText etTruename;
+    @Bind(R.id.rb_man)
     RadioButton rbMan;
+    @Bind(R.id.rb_woman)
     RadioButton rbWoman;
+    @Bind(R.id.tv_save)
+    TextView tvSave;
+    @Bind(R.id.et_old_password)
     EditText etOldPassword;
+    @Bind(R.id.et_new_password)
     EditText etNewPassword;
+    @Bind(R.id.et_confirm_password)
     EditText etConfirmPassword;
+    @Bind(R.id.tv_update_password)
+    TextView tvUpdatePassword;
     /**
      * Loaded with the user's details and sent back unchanged when saving; the avatar is changed
      * on the mine page.
@@ -48,25 +69,14 @@ public class BasicInfo extends AppCompatActivity implements View.OnClickListener
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basic_info);
+        ButterKnife.bind(this);
         MyActivityCollector.addActivity(this);
-        ((TextView) findViewById(R.id.title_name)).setText("基本信息");
-        imgHead = (ImageView) findViewById(R.id.img_head);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
-        etNickname = (EditText) findViewById(R.id.et_nickname);
-        etTruename = (EditText) findViewById(R.id.et_truename);
-        rbMan = (RadioButton) findViewById(R.id.rb_man);
-        rbWoman = (RadioButton) findViewById(R.id.rb_woman);
-        etOldPassword = (EditText) findViewById(R.id.et_old_password);
-        etNewPassword = (EditText) findViewById(R.id.et_new_password);
-        etConfirmPassword = (EditText) findViewById(R.id.et_confirm_password);
-        findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.tv_save).setOnClickListener(this);
-        findViewById(R.id.tv_update_password).setOnClickListener(this);
+        titleName.setText("基本信息");
         netWork();
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.back, R.id.tv_save, R.id.tv_update_password})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -190,6 +200,7 @@ public class BasicInfo extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
 }

@@ -5,8 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.raltenex.fq.R;
@@ -27,23 +31,27 @@ import retrofit2.Response;
  * 我的团队
  */
 public class Team extends AppCompatActivity {
+    @Bind(R.id.back)
+    ImageView back;
+    @Bind(R.id.title_name)
+    TextView titleName;
+    @Bind(R.id.team_list)
     RecyclerView teamList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
+        ButterKnife.bind(this);
         MyActivityCollector.addActivity(this);
-        ((TextView) findViewById(R.id.title_name)).setText("我的团队");
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        teamList = (RecyclerView) findViewById(R.id.team_list);
+        titleName.setText("我的团队");
         teamList.setLayoutManager(new LinearLayoutManager(this));
         netWork();
+    }
+
+    @OnClick(R.id.back)
+    public void onViewClicked() {
+        finish();
     }
 
     private void netWork() {
@@ -72,6 +80,7 @@ public class Team extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
 }

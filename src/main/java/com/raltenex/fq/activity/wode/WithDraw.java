@@ -5,7 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.raltenex.fq.R;
 import com.raltenex.fq.network.RetrofitServer;
@@ -24,24 +29,29 @@ import retrofit2.Response;
 /**
  * 消费豆提现，从我的消费豆打开。
  */
-public class WithDraw extends AppCompatActivity implements View.OnClickListener {
+public class WithDraw extends AppCompatActivity {
+    @Bind(R.id.back)
+    ImageView back;
+    @Bind(R.id.title_name)
+    TextView titleName;
+    @Bind(R.id.et_money)
     EditText etMoney;
+    @Bind(R.id.et_remark)
     EditText etRemark;
+    @Bind(R.id.tv_submit)
+    TextView tvSubmit;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
+        ButterKnife.bind(this);
         MyActivityCollector.addActivity(this);
-        ((TextView) findViewById(R.id.title_name)).setText("提现");
-        etMoney = (EditText) findViewById(R.id.et_money);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        findViewById(R.id.back).setOnClickListener(this);
-        findViewById(R.id.tv_submit).setOnClickListener(this);
+        titleName.setText("提现");
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.back, R.id.tv_submit})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -90,6 +100,7 @@ public class WithDraw extends AppCompatActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
 }

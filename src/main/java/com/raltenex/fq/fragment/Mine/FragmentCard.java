@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
 import com.google.gson.Gson;
 import com.raltenex.fq.R;
 import com.raltenex.fq.adapter.mine.CardAdapter;
@@ -26,12 +29,13 @@ import retrofit2.Response;
  * 我的卡券，不分页。
  */
 public class FragmentCard extends Fragment {
+    @Bind(R.id.card_list)
     RecyclerView cardList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_card, container, false);
-        cardList = (RecyclerView) view.findViewById(R.id.card_list);
+        ButterKnife.bind(this, view);
         cardList.setLayoutManager(new LinearLayoutManager(getActivity()));
         netWork();
         return view;
@@ -58,5 +62,11 @@ public class FragmentCard extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 }

@@ -13,6 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
 import com.raltenex.fq.R;
 import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.activity.sale.SaleDetails;
@@ -50,7 +53,9 @@ public class FragmentMineSale extends Fragment {
      */
     private boolean isLoad;
     private int page = 1;
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
+    @Bind(R.id.details)
     RecyclerView details;
     private MyThread timeThread;
     /**
@@ -75,8 +80,7 @@ public class FragmentMineSale extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine_sale, container, false);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        details = (RecyclerView) view.findViewById(R.id.details);
+        ButterKnife.bind(this, view);
         smartRefreshLayout.autoRefresh();
         initData();
         return view;
@@ -228,6 +232,12 @@ public class FragmentMineSale extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     private class MyRefresh implements OnLoadMoreListener, OnRefreshListener {
