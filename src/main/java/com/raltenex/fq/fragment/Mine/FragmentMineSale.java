@@ -57,7 +57,6 @@ public class FragmentMineSale extends Fragment {
     SmartRefreshLayout smartRefreshLayout;
     @Bind(R.id.details)
     RecyclerView details;
-    private MyThread timeThread;
     /**
      * -1 全部拍品, 0 参拍中, 1 已拍下, 3 已结束; sent with every request.
      */
@@ -145,8 +144,7 @@ public class FragmentMineSale extends Fragment {
                                     }
                                 });
 
-                                timeThread = new MyThread(loadMoreResultBean);
-                                new Thread(timeThread).start();
+                                new Thread(new MyThread(loadMoreResultBean)).start();
 
                                 saleAdapter.notifyDataSetChanged();
 
@@ -286,7 +284,6 @@ public class FragmentMineSale extends Fragment {
     //倒计时线程
     class MyThread implements Runnable {
         List<SaleOrderBean.ResultBean> mRecommendActivitiesList;
-        boolean endThread;
 
         public MyThread(List<SaleOrderBean.ResultBean> mRecommendActivitiesList) {
             this.mRecommendActivitiesList = mRecommendActivitiesList;
@@ -298,7 +295,7 @@ public class FragmentMineSale extends Fragment {
          */
         @Override
         public void run() {
-            while (!endThread) {
+            while (true) {
                 try {
                     Thread.sleep(1000);
                     for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
