@@ -192,9 +192,16 @@ public class FragmentLuckyOrders extends Fragment {
 
                                 //之后的页数只更新适配器
                                 loadMoreResultBean.addAll(resultBean);
-                                long now = new Date().getTime() / 1000;
-                                for (LuckyOrderBean.ResultBean row : resultBean) {
-                                    row.setCountTime(row.getTime() > now ? DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(now), DateUtils.getDateStringByTimeSTamp(row.getTime())) : 0);
+                                for (int i = 0; i < resultBean.size(); i++) {
+                                    long now = (int) (new Date().getTime() / 1000);
+
+                                    long time = resultBean.get(i).getTime();
+                                    long countTime = 0;
+                                    if (time > now) {
+                                        countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(now).toString(), DateUtils.getDateStringByTimeSTamp(time).toString());
+                                    }
+
+                                    resultBean.get(i).setCountTime(countTime);
                                 }
                                 luckyOrdersAdapter.notifyDataSetChanged();
 
