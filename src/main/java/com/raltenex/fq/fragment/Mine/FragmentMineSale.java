@@ -13,6 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
 import com.raltenex.fq.R;
 import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.activity.sale.SaleDetails;
@@ -50,9 +53,10 @@ public class FragmentMineSale extends Fragment {
      */
     private boolean isLoad;
     private int page = 1;
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
+    @Bind(R.id.details)
     RecyclerView details;
-    private MyThread timeThread;
     /**
      * -1 全部拍品, 0 参拍中, 1 已拍下, 3 已结束; sent with every request.
      */
@@ -75,8 +79,7 @@ public class FragmentMineSale extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine_sale, container, false);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        details = (RecyclerView) view.findViewById(R.id.details);
+        ButterKnife.bind(this, view);
         smartRefreshLayout.autoRefresh();
         initData();
         return view;
@@ -141,8 +144,7 @@ public class FragmentMineSale extends Fragment {
                                     }
                                 });
 
-                                timeThread = new MyThread(loadMoreResultBean);
-                                new Thread(timeThread).start();
+                                new Thread(new MyThread(loadMoreResultBean)).start();
 
                                 saleAdapter.notifyDataSetChanged();
 
@@ -230,6 +232,12 @@ public class FragmentMineSale extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     private class MyRefresh implements OnLoadMoreListener, OnRefreshListener {
 
         @Override
@@ -276,7 +284,6 @@ public class FragmentMineSale extends Fragment {
     //倒计时线程
     class MyThread implements Runnable {
         List<SaleOrderBean.ResultBean> mRecommendActivitiesList;
-        boolean endThread;
 
         public MyThread(List<SaleOrderBean.ResultBean> mRecommendActivitiesList) {
             this.mRecommendActivitiesList = mRecommendActivitiesList;
@@ -288,7 +295,7 @@ public class FragmentMineSale extends Fragment {
          */
         @Override
         public void run() {
-            while (!endThread) {
+            while (true) {
                 try {
                     Thread.sleep(1000);
                     for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
