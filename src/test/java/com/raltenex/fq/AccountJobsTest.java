@@ -35,9 +35,14 @@ import com.raltenex.fq.activity.wode.MyBeans;
 import com.raltenex.fq.activity.wode.Sell;
 import com.raltenex.fq.activity.wode.Team;
 import com.raltenex.fq.network.RetrofitServer;
+import com.raltenex.fq.utils.Domain;
 import com.raltenex.fq.utils.UserInfo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -80,6 +85,30 @@ public class AccountJobsTest extends AppTest {
         waitFor("the countdown", () -> text(screen, R.id.tv_send).endsWith("秒"));
         assertFalse(screen.findViewById(R.id.tv_send).isEnabled());
         return smsCode(mobile);
+    }
+
+    /** A picture on the device: Robolectric's media store gives its path, where the test writes it. */
+    private static File devicePicture(String name, Bitmap bitmap) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Cursor row = context().getContentResolver().query(context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File picture = new File(row.getString(0));
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** Taps the scan icon and hands the scanner's answer back to the screen. */
+    private static void scan(Register register) {
+        click(register.findViewById(R.id.img_recommend));
+        Intent scan = shadowOf(register).getNextStartedActivityForResult().intent;
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(register).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     @Test
@@ -136,6 +165,34 @@ public class AccountJobsTest extends AppTest {
         assertEquals("发送", text(register, R.id.tv_send));
         assertTrue(register.findViewById(R.id.tv_send).isEnabled());
         login("13700000001");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScanIconFillsTheRecommenderFromARegistrationLinkPicture() throws Exception {
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        type(register, R.id.et_recommend, "13800000003");
+        scan(register);
+        assertEquals("13800000003", text(register, R.id.et_recommend));   // no picture: as it was
+
+        BitMatrix code = new QRCodeWriter().encode(Domain.CodeUrl1 + "13800000009", BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = code.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        }
+        devicePicture("code.png", Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888));
+        scan(register);
+        assertEquals("13800000009", text(register, R.id.et_recommend));
+
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        type(register, R.id.et_phone, mobile);
+        type(register, R.id.et_validate_code, code(register, mobile));
+        type(register, R.id.et_password, "123456");
+        type(register, R.id.et_authentication_code, "123456");
+        click(register.findViewById(R.id.select));
+        click(register.findViewById(R.id.tv_register));
+        waitFor("the account", () -> toast().equals("注册成功"));
+        assertTrue(RetrofitServer.requestSerives.getMember(9).execute().body().string().contains("用户" + mobile.substring(7)));
     }
 
     @Test
@@ -201,20 +258,9 @@ public class AccountJobsTest extends AppTest {
     public void avatarPickedFromTheDevicesPicturesIsUploadedAndSaved() throws Exception {
         login("13800000006");
         MainActivity main = BeansJobsTest.mine("杨帆");
-        // a picture on the device: Robolectric's media store gives its path, where the test writes it
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "face.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Cursor row = context().getContentResolver().query(context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        row.moveToFirst();
-        File picture = new File(row.getString(0));
-        picture.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = devicePicture("face.png", bitmap);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Intent pick = opens(main.findViewById(R.id.img_face));

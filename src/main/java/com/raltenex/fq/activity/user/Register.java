@@ -22,6 +22,8 @@ import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.MyActivityCollector;
 import com.raltenex.fq.utils.ToastUtil;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import okhttp3.ResponseBody;
@@ -166,6 +168,25 @@ public class Register extends Activity {
                 intent.setClass(this, Login.class);
                 startActivity(intent);
                 break;
+            case R.id.img_recommend:
+                // 扫描推荐人的二维码
+                intent.setClass(this, CaptureActivity.class);
+                startActivityForResult(intent, REQUEST_CODE);
+                break;
+        }
+    }
+
+    /**
+     * A successful scan of a registration link (Domain.CodeUrl1 + mobile) puts the recommender's
+     * mobile, which the link ends with, into the recommend field.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && data != null && data.getExtras() != null
+                && data.getExtras().getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+            String result = data.getExtras().getString(CodeUtils.RESULT_STRING);
+            etRecommend.setText(result.substring(result.lastIndexOf("/") + 1));
         }
     }
 
