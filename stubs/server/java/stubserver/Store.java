@@ -1531,10 +1531,6 @@ public class Store {
         return ok("获取成功", arr(rows, c -> obj("start_time", l(c, "start_time"), "end_time", l(c, "end_time"), "price", s(c, "price"))));
     }
 
-    JsonObject version(Req r) {
-        return ok("获取成功", db.getAsJsonObject("version"));
-    }
-
     // ---------------------------------------------------------------- web pages
 
     static String html(String title, String text) {

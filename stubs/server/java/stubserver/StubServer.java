@@ -111,7 +111,6 @@ public class StubServer {
         route("index.php/Home/User/send_sms_points_code", s::sendPointsCode);
         route("index.php/Home/User/from_to", s::transfer);
         // 9 其他
-        route("index.php/home/index/getVerCode", s::version);
         route("index.php/Home/User/user_info", s::userInfo);
         route("index.php/Home/User/submit_userinfo_password", s::updatePassword);
         route("index.php/Home/User/withdrawals", s::withdraw);
@@ -129,7 +128,7 @@ public class StubServer {
 
     /** Starts the server on 127.0.0.1 (port 0 = a free one) and returns the bound port. */
     public static int start(int port) throws IOException {
-        File seed = new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
+        File seed = new File("stubs/server/seed.json");
         JsonObject data;
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();

@@ -13,13 +13,12 @@ public class PayTask {
     }
 
     /**
-     * Answers with the keys resultStatus, result and memo, like the SDK.
+     * Answers with the keys resultStatus and result, like the SDK.
      */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "用户取消支付");
         return result;
     }
 }

@@ -8,15 +8,10 @@ import java.util.List;
 public class SaleOrderBean {
 
     private int status;
-    private String msg;
     private List<ResultBean> result;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public List<ResultBean> getResult() {
