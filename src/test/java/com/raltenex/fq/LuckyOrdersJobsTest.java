@@ -98,14 +98,6 @@ public class LuckyOrdersJobsTest extends AppTest {
         all.scrollToPosition(6);
         waitFor("the last rows", () -> row(all, 6) != null);
         waitFor("the countdown of a loaded row", () -> text(row(all, 6), R.id.tv_surplus_time).matches("剩余时间:1天\\d+时\\d+分\\d+秒"));
-        // rows scrolled back into reused holders show only their own order's state: 21 is not full
-        String[] states = {"00100010", "01100010", "00001010", "00010001", "10000100", "10000100", "00000100"};
-        for (int i = 6; i >= 0; i--) {
-            final int position = i;
-            all.scrollToPosition(position);
-            waitFor("row " + position, () -> row(all, position) != null);
-            assertEquals("row " + position, states[position], shown(row(all, position)));
-        }
         all.scrollToPosition(0);
         waitFor("the top", () -> !all.canScrollVertically(-1));
         pull(all, 300);
@@ -125,6 +117,25 @@ public class LuckyOrdersJobsTest extends AppTest {
         assertTrue(text(details, R.id.tv_ddbh).startsWith("订单编号：FQ"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(text(details, R.id.tv_surplus_time).startsWith("剩余时间：0天"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void rowsScrolledIntoReusedHoldersShowOnlyTheirOwnOrdersState() {
+        login("13800000001");
+        final RecyclerView all = page(Robolectric.buildActivity(LuckyOrders.class).setup().get(), 0);
+        all.scrollToPosition(4);
+        waitFor("the last row", () -> row(all, 4) != null);
+        pull(all, -300);
+        waitFor("the second page", () -> rows(all) == 7);
+        // 27 refunded, 26 refundable, 25 drawn, 24 已免单, 23 and 22 full, 21 not full; up, then down again
+        String[] states = {"00100010", "01100010", "00001010", "00010001", "10000100", "10000100", "00000100"};
+        for (int step = 0; step < 13; step++) {
+            final int position = Math.abs(6 - step);
+            all.scrollToPosition(position);
+            waitFor("row " + position, () -> row(all, position) != null);
+            assertEquals("row " + position, states[position], shown(row(all, position)));
+        }
     }
 
     @Test
