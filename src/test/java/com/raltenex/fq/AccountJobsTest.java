@@ -183,6 +183,7 @@ public class AccountJobsTest extends AppTest {
         devicePicture("code.png", Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888));
         scan(register);
         assertEquals("13800000009", text(register, R.id.et_recommend));
+        shot(register, "register");
 
         String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
         type(register, R.id.et_phone, mobile);
