@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltenex.fq.activity.user.Login;
+import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.UserInfo;
 
 import org.junit.After;
@@ -21,14 +22,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +71,75 @@ public abstract class AppTest {
                     break;
                 }
             }
+        }
+    }
+
+    private static String standIn;
+    private static HttpServer otherServer;
+
+    /** The app talks to the stand-in again, and a server that stood before it is stopped. */
+    @After
+    public void backToTheStandIn() {
+        if (otherServer != null) {
+            otherServer.stop(0);
+            otherServer = null;
+            System.setProperty("fq.host", standIn);
+            RetrofitServer.initRetrofit();
+        }
+    }
+
+    /** From now on every request gets this HTTP status and body. */
+    public static void serverAnswers(int status, String body) throws Exception {
+        serveInstead(exchange -> answer(exchange, status, body.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** From now on the stand-in's answers to GET requests arrive this many milliseconds late. */
+    public static void repliesLate(long millis) throws Exception {
+        String host = System.getProperty("fq.host");
+        serveInstead(exchange -> {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                return;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(host + exchange.getRequestURI().toString().substring(1)).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                answer(exchange, connection.getResponseCode(), readAll(in));
+            }
+        });
+    }
+
+    private static void serveInstead(HttpHandler handler) throws Exception {
+        standIn = System.getProperty("fq.host");
+        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        otherServer.createContext("/", handler);
+        otherServer.setExecutor(Executors.newCachedThreadPool());
+        otherServer.start();
+        System.setProperty("fq.host", "http://127.0.0.1:" + otherServer.getAddress().getPort() + "/");
+        RetrofitServer.initRetrofit();
+    }
+
+    private static void answer(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Idles the main looper for this many milliseconds, so that late replies and ticks run. */
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
     }
 
