@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -383,5 +385,35 @@ public class AccountJobsTest extends AppTest {
         assertEquals("确认要删除当前收货地址吗？", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         click(confirm.findViewById(R.id.tv_ok));
         waitFor("the deletion", () -> toast().equals("删除成功") && rows(list) == 1);
+    }
+
+    @Test
+    public void theAddressPickedRightAfterADeletionIsTheOneTapped() throws Exception {
+        login("13800000007");
+        int user = UserInfo.getUserId(context());
+        for (String street : new String[]{"一路1号", "二路2号", "三路3号"}) {
+            Map<String, String> address = new HashMap<>();
+            address.put("user_id", String.valueOf(user));
+            address.put("province", "2");
+            address.put("city", "21");
+            address.put("district", "211");
+            address.put("address", street);
+            address.put("consignee", "周七");
+            address.put("mobile", "13800000007");
+            RetrofitServer.requestSerives.saveAddress(address).execute().body().close();
+        }
+        int second = new JSONObject(RetrofitServer.requestSerives.getAddressList(user).execute().body().string())
+                .getJSONArray("result").getJSONObject(1).getInt("address_id");
+        AddressManager manager = Robolectric.buildActivity(AddressManager.class).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.recycleView);
+        waitFor("three addresses", () -> rows(list) == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        // the rows below the deleted one are tapped before the deletion's reply rebinds them
+        repliesLate(1000);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del_address));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitFor("the row moved up", () -> text(list.findViewHolderForAdapterPosition(0).itemView, R.id.address_content).endsWith("二路2号"));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_select));
+        assertEquals(second, context().getSharedPreferences("address_info", Context.MODE_PRIVATE).getInt("address_id", 0));
+        idleFor(1500);
     }
 }

@@ -93,7 +93,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         holder.imgSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences preferences = mContext.getSharedPreferences("address_info", -2);
+                // Reads the position at click time, as a deletion above may have moved this row.
+                int position = holder.getLayoutPosition();
+                SharedPreferences preferences = mContext.getSharedPreferences("address_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Wipes every key in "address_info" before the new id is stored.
                 editor.clear();

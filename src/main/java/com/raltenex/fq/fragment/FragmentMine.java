@@ -1,5 +1,6 @@
 package com.raltenex.fq.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -259,7 +260,7 @@ public class FragmentMine extends BaseFragment {
             case R.id.ll_quit:
                 // commit() writes synchronously, so the cleared "user_info" values are saved
                 // before Login is started.
-                SharedPreferences.Editor editor = getContext().getSharedPreferences("user_info", -2).edit();
+                SharedPreferences.Editor editor = getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.commit();
                 intent.setClass(getActivity(), Login.class);
