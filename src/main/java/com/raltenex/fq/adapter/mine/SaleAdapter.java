@@ -66,14 +66,21 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
             myViewHolderList.add(holder);
         }
         holder.tvBzj.setText("保证金：" + resultBean.get(position).getBaozheng());
-        // order_status 0 shows tvCp and the countdown. 1 shows tvPx, imgPx, tvViewHt and the final
-        // price. 2 shows tvJs, imgJs, tvApplyBzj and the final price. Any other value changes none
-        // of these views.
+        // order_status 0 shows tvCp and the countdown in the red price colour. 1 shows tvPx, imgPx,
+        // tvViewHt and the final price. 2 shows tvJs, imgJs, tvApplyBzj and the final price. Each
+        // hides the others' views, since a recycled row may show them. Any other value changes
+        // none of these views.
         if (resultBean.get(position).getOrder_status() == 0) {
             holder.tvCp.setVisibility(View.VISIBLE);
             holder.tvPx.setVisibility(View.GONE);
             holder.tvJs.setVisibility(View.GONE);
             holder.tvContentTime.setVisibility(View.VISIBLE);
+            holder.imgPx.setVisibility(View.GONE);
+            holder.imgJs.setVisibility(View.GONE);
+            holder.tvViewHt.setVisibility(View.GONE);
+            holder.tvApplyBzj.setVisibility(View.GONE);
+            holder.tvOutPrice.setTextColor(Color.parseColor("#d50000"));
+            holder.rlCjj.setVisibility(View.GONE);
         } else if (resultBean.get(position).getOrder_status() == 1) {//px
             holder.tvPx.setVisibility(View.VISIBLE);
             holder.tvCp.setVisibility(View.GONE);
@@ -102,8 +109,12 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
 
         // The image loads into a SimpleTarget instead of straight into the ImageView. This lets
         // adjustViewBounds be set when the bitmap arrives, so imgSp sizes itself to the bitmap's
-        // aspect ratio.
-        Glide.with(mContext)
+        // aspect ratio. The holder's earlier load is cleared first and its bitmap, which Glide may
+        // then reuse, taken off the view, so no picture of the row it showed before lands or stays
+        // here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imgSp.setImageDrawable(null);
+        holder.target = Glide.with(mContext)
                 .load(resultBean.get(position).getOriginal_img())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -215,6 +226,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
         RelativeLayout rlCjj;
         @Bind(R.id.tv_finish_price)
         TextView tvFinishPrice;
+        SimpleTarget<Bitmap> target;
         /**
          * The row this holder was last bound to; notifyData reads it.
          */
