@@ -48,9 +48,12 @@ public class AuctionHistoryAdapter extends RecyclerView.Adapter<AuctionHistoryAd
         holder.tvCurrentRate.setText(paimai.get(position).getOrder_amount());
         // The bid count is wrapped in fixed text, e.g. a sales sum of 12 shows as 出价：12次.
         holder.tvSalesSum.setText("出价："+paimai.get(position).getSales_sum()+"次");
-        // The bitmap goes to a plain target and is set by hand. The ImageView is not cleared
-        // first, so a recycled row keeps its previous picture until the new bitmap arrives.
-        Glide.with(mContext)
+        // The bitmap goes to a plain target and is set by hand. The holder's earlier load is
+        // cleared first and its bitmap, which Glide may then reuse, taken off the view, so no
+        // picture of the row it showed before lands or stays here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imagPic.setImageDrawable(null);
+        holder.target = Glide.with(mContext)
                 .load(paimai.get(position).getOriginal_img())
                 .asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
@@ -87,6 +90,7 @@ public class AuctionHistoryAdapter extends RecyclerView.Adapter<AuctionHistoryAd
         private RelativeLayout item;
         private ImageView imagPic;
         private TextView tvTitle,tvCurrentRate,tvSalesSum;
+        private SimpleTarget<Bitmap> target;
         public MyViewHolder(View itemView) {
             super(itemView);
             item = itemView.findViewById(R.id.item);

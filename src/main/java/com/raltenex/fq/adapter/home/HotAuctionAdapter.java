@@ -50,6 +50,7 @@ public class HotAuctionAdapter extends RecyclerView.Adapter<HotAuctionAdapter.My
         private TextView tvTimeStatus;
         private TextView tvStartPrice;
         private RelativeLayout item;
+        private SimpleTarget<Bitmap> target;
         public MyViewHolder(View itemView) {
             super(itemView);
             item = (RelativeLayout) itemView.findViewById(R.id.item);
@@ -94,18 +95,25 @@ public class HotAuctionAdapter extends RecyclerView.Adapter<HotAuctionAdapter.My
         String tip="";
         // Three states. Before start shows tvState1 with the "until start" prefix. Between start
         // and end shows tvState with the "until end" prefix. After end shows tvState2 with an
-        // empty prefix. A time equal to start counts as not started, and a time equal to end
-        // counts as ended: with now=100, start=50 and end=100, the row shows ended.
+        // empty prefix; the other two labels are hidden, as a recycled row may show one. A time
+        // equal to start counts as not started, and a time equal to end counts as ended: with
+        // now=100, start=50 and end=100, the row shows ended.
         if (nowTime > startTime) {
             if (nowTime < endTime) {
                 holder.tvState.setVisibility(View.VISIBLE);
+                holder.tvState1.setVisibility(View.GONE);
+                holder.tvState2.setVisibility(View.GONE);
                 tip="距离结束：";
             } else {
                 holder.tvState2.setVisibility(View.VISIBLE);
+                holder.tvState.setVisibility(View.GONE);
+                holder.tvState1.setVisibility(View.GONE);
 
             }
         } else {
             holder.tvState1.setVisibility(View.VISIBLE);
+            holder.tvState.setVisibility(View.GONE);
+            holder.tvState2.setVisibility(View.GONE);
             tip="距离开始：";
 
 
@@ -114,8 +122,12 @@ public class HotAuctionAdapter extends RecyclerView.Adapter<HotAuctionAdapter.My
 
         holder.tvStartPrice.setText(hot.get(position).getShop_price());
         // Loading into a bitmap target lets adjustViewBounds be set before the image arrives, so
-        // the view's size follows the image's aspect ratio.
-        Glide.with(mContext).load(hot.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        // the view's size follows the image's aspect ratio. The holder's earlier load is cleared
+        // first and its bitmap, which Glide may then reuse, taken off the view, so no picture of
+        // the row it showed before lands or stays here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imagPic.setImageDrawable(null);
+        holder.target = Glide.with(mContext).load(hot.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 holder.imagPic.setAdjustViewBounds(true);

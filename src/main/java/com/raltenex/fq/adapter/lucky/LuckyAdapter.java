@@ -53,6 +53,7 @@ public class LuckyAdapter extends RecyclerView.Adapter<LuckyAdapter.MyViewHolder
         TextView enroll;
         @Bind(R.id.item)
         RelativeLayout item;
+        SimpleTarget<Bitmap> target;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -73,8 +74,12 @@ public class LuckyAdapter extends RecyclerView.Adapter<LuckyAdapter.MyViewHolder
         holder.tvTitle.setText(goodsListBean.get(position).getGoods_name());
         holder.tvPrice.setText("￥"+goodsListBean.get(position).getShop_price());
         // Sets the ImageView's layout width to the bitmap's pixel width. adjustViewBounds then
-        // lets the height follow the image's aspect ratio.
-        Glide.with(mContext).load(goodsListBean.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        // lets the height follow the image's aspect ratio. The holder's earlier load is cleared
+        // first and its bitmap, which Glide may then reuse, taken off the view, so no picture of
+        // the row it showed before lands or stays here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imgPic.setImageDrawable(null);
+        holder.target = Glide.with(mContext).load(goodsListBean.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 int viewWidth = bitmap.getWidth();

@@ -46,11 +46,15 @@ public class BidRecordAdapter extends RecyclerView.Adapter<BidRecordAdapter.MyVi
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Only the first row gets the leading icon, status text and red amount colour; the other
-        // rows keep whatever the layout or an earlier bind set.
+        // rows get the layout's own, since a recycled holder may have shown the first row.
         if(position==0){
             holder.imgCjStatus.setImageResource(R.drawable.chujia1);
             holder.tvCjStatus.setText("领先");
             holder.cjMoney.setTextColor(Color.parseColor("#ee4545"));
+        }else {
+            holder.imgCjStatus.setImageResource(R.color.line);
+            holder.tvCjStatus.setText("出局");
+            holder.cjMoney.setTextColor(Color.parseColor("#333333"));
         }
         holder.mobile.setText(String.valueOf(orderPaimaiListsBean.get(position).getMobile()));
         holder.cjTime.setText(DateUtils.getDateStringByTimeSTamp(Long.valueOf(orderPaimaiListsBean.get(position).getAdd_time())));

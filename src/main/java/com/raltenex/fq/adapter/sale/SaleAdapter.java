@@ -85,8 +85,12 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
         holder.tvPrice.setText(resultBeen.get(position).getShop_price());
 
 
-        // The bitmap is set on the row when Glide delivers it.
-        Glide.with(mContext)
+        // The bitmap is set on the row when Glide delivers it. The holder's earlier load is cleared
+        // first and its bitmap, which Glide may then reuse, taken off the view, so no picture of
+        // the row it showed before lands or stays here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imgPic.setImageDrawable(null);
+        holder.target = Glide.with(mContext)
                 .load(resultBeen.get(position).getOriginal_img())
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -150,6 +154,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.MyViewHolder> 
         ImageView imgBuycar;
         @Bind(R.id.item)
         RelativeLayout item;
+        SimpleTarget<Bitmap> target;
         private int position;
         /**
          * Countdown prefix of the row this holder was last bound to.

@@ -68,8 +68,12 @@ public class VipLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             levelViewHolder.buyNow.setText("立即购买"+levelBeen.get(position).getLevel_name()+"礼包");
 
             // Loading into a SimpleTarget lets adjustViewBounds be set before the bitmap is shown,
-            // so the logo keeps its aspect ratio.
-            Glide.with(mContext).load(levelBeen.get(position).getLogo()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            // so the logo keeps its aspect ratio. The holder's earlier load is cleared first and its
+            // bitmap, which Glide may then reuse, taken off the view, so no logo of the level it
+            // showed before lands or stays here.
+            if (levelViewHolder.target != null) Glide.clear(levelViewHolder.target);
+            levelViewHolder.levelLogo.setImageDrawable(null);
+            levelViewHolder.target = Glide.with(mContext).load(levelBeen.get(position).getLogo()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     levelViewHolder.levelLogo.setAdjustViewBounds(true);
@@ -145,6 +149,7 @@ public class VipLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView describe;
         @Bind(R.id.buy_now)
         TextView buyNow;
+        SimpleTarget<Bitmap> target;
         public LevelViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

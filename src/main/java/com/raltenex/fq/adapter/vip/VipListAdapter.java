@@ -48,8 +48,12 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
         // level amounts.
         holder.tvPrice.setText(resultBeen.get(position).getShop_price());
         // Loading into a SimpleTarget lets adjustViewBounds be set before the bitmap is shown, so
-        // the picture keeps its aspect ratio.
-        Glide.with(mContext).load(resultBeen.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        // the picture keeps its aspect ratio. The holder's earlier load is cleared first and its
+        // bitmap, which Glide may then reuse, taken off the view, so no picture of the row it
+        // showed before lands or stays here.
+        if (holder.target != null) Glide.clear(holder.target);
+        holder.imagPic.setImageDrawable(null);
+        holder.target = Glide.with(mContext).load(resultBeen.get(position).getOriginal_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 holder.imagPic.setAdjustViewBounds(true);
@@ -99,6 +103,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
         private TextView tvPrice;
         private ImageView imgBuycar;
         private RelativeLayout item;
+        private SimpleTarget<Bitmap> target;
         public MyViewHolder(View itemView) {
             super(itemView);
             item = (RelativeLayout) itemView.findViewById(R.id.item);
