@@ -372,15 +372,22 @@ public class AuctionJobsTest extends AppTest {
         row(list, 4);
         pull((View) list.getParent(), -200);
         waitFor("page 2", () -> rows(list) == 8);
-        // down to the last row and up again: a lot still bidding shows no final price, badge or button
-        for (int step = 0; step < 15; step++) {
-            View row = row(list, Math.abs(7 - step));
-            if (row.findViewById(R.id.tv_cp).getVisibility() == View.VISIBLE) {
-                for (int id : new int[]{R.id.rl_cjj, R.id.img_px, R.id.img_js, R.id.tv_view_ht, R.id.tv_apply_bzj}) {
-                    assertEquals(View.GONE, row.findViewById(id).getVisibility());
+        row(list, 0);
+        // down to the last row and up again, a little at a time: a lot still bidding shows no final
+        // price, badge or button
+        for (int dy : new int[]{30, -30}) {
+            do {
+                list.scrollBy(0, dy);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if (row.findViewById(R.id.tv_cp).getVisibility() == View.VISIBLE) {
+                        for (int id : new int[]{R.id.rl_cjj, R.id.img_px, R.id.img_js, R.id.tv_view_ht, R.id.tv_apply_bzj}) {
+                            assertEquals(View.GONE, row.findViewById(id).getVisibility());
+                        }
+                        assertEquals(0xffd50000, ((TextView) row.findViewById(R.id.tv_out_price)).getCurrentTextColor());
+                    }
                 }
-                assertEquals(0xffd50000, ((TextView) row.findViewById(R.id.tv_out_price)).getCurrentTextColor());
-            }
+            } while (list.canScrollVertically(dy));
         }
     }
 }
