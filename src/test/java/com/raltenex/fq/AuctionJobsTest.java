@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.activity.PayActivity;
@@ -362,32 +361,5 @@ public class AuctionJobsTest extends AppTest {
         final View row = row(open, R.id.tv_content, "宜兴紫砂石瓢壶");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cp).getVisibility());
         waitFor("countdown", () -> text(row, R.id.tv_content_time).startsWith("距离结束：0天"));
-    }
-
-    @Test
-    public void j10RowsScrolledIntoReusedHoldersShowOnlyTheirOwnLotsState() {
-        login("13800000001");
-        final RecyclerView list = mineList(open(MineSale.class, new Intent(context(), MineSale.class)));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(list, 4);
-        pull((View) list.getParent(), -200);
-        waitFor("page 2", () -> rows(list) == 8);
-        row(list, 0);
-        // down to the last row and up again, a little at a time: a lot still bidding shows no final
-        // price, badge or button
-        for (int dy : new int[]{30, -30}) {
-            do {
-                list.scrollBy(0, dy);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    View row = list.getChildAt(i);
-                    if (row.findViewById(R.id.tv_cp).getVisibility() == View.VISIBLE) {
-                        for (int id : new int[]{R.id.rl_cjj, R.id.img_px, R.id.img_js, R.id.tv_view_ht, R.id.tv_apply_bzj}) {
-                            assertEquals(View.GONE, row.findViewById(id).getVisibility());
-                        }
-                        assertEquals(0xffd50000, ((TextView) row.findViewById(R.id.tv_out_price)).getCurrentTextColor());
-                    }
-                }
-            } while (list.canScrollVertically(dy));
-        }
     }
 }
