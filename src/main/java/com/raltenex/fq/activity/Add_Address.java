@@ -175,6 +175,7 @@ public class Add_Address extends AppCompatActivity {
         call.enqueue(new Callback <ResponseBody>() {
             @Override
             public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                if (!response.isSuccessful()) return;
                 try {
                     String s = response.body()
                             .string();

@@ -66,6 +66,8 @@ public class AddressManager extends AppCompatActivity {
         call.enqueue(new Callback <ResponseBody>() {
             @Override
             public void onResponse(Call <ResponseBody> call, Response <ResponseBody> response) {
+                if (recycleView == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String s = response.body()
                             .string();

@@ -125,6 +125,7 @@ public class ConfirmOrders extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (bean == null || bean.getResult() == null) return; // the order has not loaded
                 if (!beansNumber.getText().toString().equals("")) {
                     if (Integer.parseInt(beansNumber.getText().toString()) > Integer.parseInt(bean.getResult().getPay_points())) {
                         ToastUtil.showToast(ConfirmOrders.this, "您的可用消费豆为" + bean.getResult().getPay_points() + ",请重新输入！");
@@ -137,6 +138,8 @@ public class ConfirmOrders extends AppCompatActivity {
                             money.setText("0");
                         }
                     }
+                } else {
+                    money.setText(bean.getResult().getTotal_price());
                 }
             }
         });
@@ -305,7 +308,8 @@ public class ConfirmOrders extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (goPay == null) return; // the screen was closed before the reply
+                goPay.setEnabled(true);
             }
         });
     }

@@ -27,6 +27,7 @@ import com.raltenex.fq.utils.MyActivityCollector;
 import com.raltenex.fq.utils.ToastUtil;
 import com.raltenex.fq.utils.UserInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -151,6 +152,8 @@ public class PayActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (content == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String s = response.body().string();
                     PayModeBean bean = new Gson().fromJson(s, PayModeBean.class);
@@ -194,7 +197,7 @@ public class PayActivity extends AppCompatActivity {
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

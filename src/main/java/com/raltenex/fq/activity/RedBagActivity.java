@@ -122,8 +122,9 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
 
     /**
      * Asks the server for the prize. On status 1 the amount goes into the dialog and the number
-     * field, and the listener is removed so later shakes send no more requests. Any other status
-     * shows the server message. Failures and parse errors show nothing.
+     * field, and the listener is removed for good (onResume no longer registers it) so later
+     * shakes send no more requests. Any other status shows the server message. Failures and
+     * parse errors show nothing.
      */
     private void getPrize() {
         Call<ResponseBody> call = RetrofitServer.requestSerives.getPrize(UserInfo.getUserId(RedBagActivity.this));
@@ -143,6 +144,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
                         if (mSensorManager != null) {
                             mSensorManager.unregisterListener(RedBagActivity.this);
                         }
+                        mAccelerometerSensor = null;
                     } else {
                         ToastUtil.showToast(RedBagActivity.this, obj.getString("msg"));
                     }
@@ -315,14 +317,25 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
 
     @Override
     protected void onPause() {
-        // Once removed, the listener stays off after returning, because only isTickey registers
-        // it.
+        // onResume registers the listener again and restarts the list.
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
         recyclerview.stop();
         super.onPause();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only once isTickey has registered the listener, and until a prize removes it.
+        if (mSensorManager != null && mAccelerometerSensor != null) {
+            mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_UI);
+        }
+        if (recyclerview.getAdapter() != null) {
+            recyclerview.start();
+        }
     }
 
 
@@ -448,6 +461,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mActivity.mRl1 == null) return; // the screen was closed before the shake ended
             switch (msg.what) {
                 case START_SHAKE:                            // 开始震动
                     // Two 300 ms pulses, 500 ms apart, together with AGAIN_SHAKE.

@@ -192,6 +192,8 @@ public class LuckyDetails extends AppCompatActivity {
 
     @OnClick({R.id.back, R.id.lj_enroll, R.id.shop_details, R.id.rule})
     public void onViewClicked(View view) {
+        // Until the details have loaded only back does anything.
+        if (view.getId() != R.id.back && (luckyDetailsBean == null || luckyDetailsBean.getStatus() != 1)) return;
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -201,8 +203,7 @@ public class LuckyDetails extends AppCompatActivity {
                 Intent intent = new Intent(this, ConfirmOrders.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "lucky");
-                // These branches read luckyDetailsBean, which is set only after the request
-                // returns.
+                // These branches read luckyDetailsBean, which the check above requires loaded.
                 bundle.putInt("goods_id", luckyDetailsBean.getResult().getGoods().getGoods_id());
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -230,6 +231,7 @@ public class LuckyDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with addActivity in onCreate.
         MyActivityCollector.removeActivity(this);
     }

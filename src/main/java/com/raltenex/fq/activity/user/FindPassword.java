@@ -48,6 +48,7 @@ public class FindPassword extends AppCompatActivity {
     EditText etValidateCode;
     @Bind(R.id.lj_find)
     TextView ljFind;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class FindPassword extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (tvSend == null) return; // the screen was closed before the reply
                 try {
                     String s = response.body().string();
                     JSONObject obj = new JSONObject(s);
@@ -123,7 +125,7 @@ public class FindPassword extends AppCompatActivity {
                     if (obj.getInt("status") == 1) {
                         // Runs for 60000 ms with a tick every 1000 ms. With integer division,
                         // 59999 ms left shows as "59秒".
-                        CountDownTimer countDownTimer =  new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
 
                             @Override
                             public void onTick(long l) {
@@ -193,6 +195,9 @@ public class FindPassword extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         ButterKnife.unbind(this);
 
         // Matches the addActivity call in onCreate.

@@ -71,6 +71,7 @@ public class Register extends Activity {
      * will not submit while it is false.
      */
     boolean flag=false;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,6 +93,9 @@ public class Register extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         ButterKnife.unbind(this);
         MyActivityCollector.removeActivity(this);
     }
@@ -199,6 +203,7 @@ public class Register extends Activity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (tvSend == null) return; // the screen was closed before the reply
                 try {
                     String s = response.body().string();
                     JSONObject obj = new JSONObject(s);
@@ -208,7 +213,7 @@ public class Register extends Activity {
                     if (obj.getInt("status") == 1) {
                         // 60000 ms with 1000 ms ticks. The label uses integer seconds, e.g. 59400
                         // ms shows "59秒". tvSend stays disabled until onFinish re-enables it.
-                        new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tvSend.setTextColor(Color.parseColor("#656565"));

@@ -58,6 +58,10 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
     @Bind(R.id.luckpan_layout)
     LuckPanLayout luckpanLayout;
     String num;
+    /**
+     * True from a tap on go until the spin ends or the draw fails, so one draw runs at a time.
+     */
+    boolean drawing;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,12 +126,22 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
     protected void onPause() {
         super.onPause();
         // start() runs only after the record list arrives, so auto-scroll may never have begun
-        // here.
+        // here. onResume starts it again.
         recyclerview.stop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (recyclerview.getAdapter() != null) {
+            recyclerview.start();
+        }
     }
 
     @OnClick(R.id.go)
     public void onViewClicked() {
+        if (drawing) return;
+        drawing = true;
         getPrize();
 
     }
@@ -170,16 +184,18 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
                         // reports the end of the spin.
                         num = jsonObject.getJSONObject("result").getString("give_integral");
                     } else {
+                        drawing = false;
                         ToastUtil.showToast(LotteryActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
+                    drawing = false;
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                drawing = false;
             }
         });
     }
@@ -217,6 +233,7 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
      */
     @Override
     public void endAnimation(int position) {
+        drawing = false;
         setPop1(num);
 
     }

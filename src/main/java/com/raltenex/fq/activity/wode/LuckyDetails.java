@@ -266,6 +266,7 @@ public class LuckyDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with addActivity in onCreate.
         MyActivityCollector.removeActivity(this);
     }

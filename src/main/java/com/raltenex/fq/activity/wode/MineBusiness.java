@@ -99,7 +99,8 @@ public class MineBusiness extends AppCompatActivity {
         RetrofitServer.requestSerives.getMineBusiness(UserInfo.getUserId(this), page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                if (basiness == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String s = response.body().string();
                     MineBusinessBean mineBusinessBean = new Gson().fromJson(s, MineBusinessBean.class);
@@ -114,10 +115,11 @@ public class MineBusiness extends AppCompatActivity {
                         // A null or empty page changes nothing: the shown list stays, while the
                         // page field keeps its incremented value.
                         if (resultBean != null && resultBean.size() > 0) {
-                            if (!isLoad) {
+                            if (!isLoad || basinessAdapter == null) {
                                 loadMoreResultBean = resultBean;
-                                // On first load or refresh, a new adapter wraps the received list,
-                                // and earlier pages are dropped.
+                                // On first load or refresh, or a load-more while no list is shown
+                                // yet, a new adapter wraps the received list, and earlier pages
+                                // are dropped.
                                 basinessAdapter = new BasinessAdapter(MineBusiness.this, loadMoreResultBean);
                                 basiness.setAdapter(basinessAdapter);
                             } else {
