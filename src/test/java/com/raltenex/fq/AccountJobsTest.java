@@ -384,4 +384,27 @@ public class AccountJobsTest extends AppTest {
         click(confirm.findViewById(R.id.tv_ok));
         waitFor("the deletion", () -> toast().equals("删除成功") && rows(list) == 1);
     }
+
+    @Test
+    public void smsCountdownsAndAddressRepliesOutliveTheirScreensAndErrorStatuses() throws Exception {
+        ActivityController<?>[] sms = {Robolectric.buildActivity(Register.class).setup(), Robolectric.buildActivity(FindPassword.class).setup()};
+        for (ActivityController<?> controller : sms) {
+            final Activity screen = (Activity) controller.get();
+            type(screen, R.id.et_phone, screen instanceof Register ? "13700000009" : "13800000004");
+            click(screen.findViewById(R.id.tv_send));
+            waitFor("the countdown", () -> text(screen, R.id.tv_send).endsWith("秒"));
+            controller.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);    // the countdowns no longer tick
+
+        login("13800000006");
+        repliesLate(500);
+        Robolectric.buildActivity(AddressManager.class).setup().pause().stop().destroy();
+        idleFor(1500);
+        backToTheStandIn();
+        serverAnswers(500, "");
+        Robolectric.buildActivity(AddressManager.class).setup();
+        Robolectric.buildActivity(Add_Address.class).setup();
+        idleFor(500);
+    }
 }

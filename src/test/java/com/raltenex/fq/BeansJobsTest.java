@@ -289,4 +289,23 @@ public class BeansJobsTest extends AppTest {
         MainActivity vip = open(bag, dialog.findViewById(R.id.tv_deposit));
         assertEquals(2, ((ViewPager) vip.findViewById(R.id.main_viewpager)).getCurrentItem());
     }
+
+    @Test
+    public void aPausedShakeScreenListensAgainAndOutlivesAShakeThatItClosesOn() throws Exception {
+        login("13800000003");
+        ActivityController<RedBagActivity> controller = shakeScreen();
+        final RedBagActivity bag = controller.get();
+        final RecyclerView winners = (RecyclerView) bag.findViewById(R.id.recyclerview);
+        waitFor("the winners", () -> rows(winners) > 0 && row(winners, 0) != null);
+        controller.pause().resume();
+        assertTrue(shadowOf(sensors(bag)).hasListener(bag));
+        int offset = winners.computeVerticalScrollOffset();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(winners.computeVerticalScrollOffset() > offset);
+
+        shake(bag, 3, 18.2f, 9);
+        controller.pause().stop().destroy();
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper();    // the shake's last messages
+    }
 }

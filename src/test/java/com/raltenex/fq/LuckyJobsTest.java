@@ -24,6 +24,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -240,5 +241,28 @@ public class LuckyJobsTest extends AppTest {
         click(confirm.findViewById(R.id.go_pay));
         assertEquals("请选择收货地址!", toast());
         assertNull(started());
+    }
+
+    @Test
+    public void luckyDetailsTapsWithoutDetailsAndACountdownClosedWithItsScreen() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(context(), LuckyDetails.class).putExtra("id", 201);
+        serverAnswers(500, "");
+        LuckyDetails failed = Robolectric.buildActivity(LuckyDetails.class, intent).setup().get();
+        idleFor(500);
+        for (int id : new int[]{R.id.lj_enroll, R.id.shop_details, R.id.rule}) {
+            click(failed.findViewById(id));
+        }
+        backToTheStandIn();
+        ActivityController<LuckyDetails> controller = Robolectric.buildActivity(LuckyDetails.class, intent).setup();
+        final LuckyDetails details = controller.get();
+        waitFor("the countdown", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return text(details, R.id.lucky_time).startsWith("剩余时间：1天");
+        });
+        controller.pause().stop().destroy();
+        ((TextView) details.findViewById(R.id.lucky_time)).setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", text(details, R.id.lucky_time));
     }
 }

@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
 
 import com.raltenex.fq.activity.wode.LotteryActivity;
 import com.raltenex.fq.activity.wode.LuckyDetails;
@@ -18,10 +20,14 @@ import com.raltenex.fq.utils.UserInfo;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -201,5 +207,40 @@ public class LuckyOrdersJobsTest extends AppTest {
 
         click(lottery.findViewById(R.id.go));
         waitFor("the refusal", () -> toast().equals("该订单已经抽过奖了"));
+    }
+
+    @Test
+    public void orderDetailsStopTheirCountdownWhenClosedAndTheWheelTakesOneDrawAtATime() throws Exception {
+        login("13800000001");
+        ActivityController<LuckyDetails> controller = Robolectric.buildActivity(LuckyDetails.class,
+                new Intent(context(), LuckyDetails.class).putExtra("order_id", 23)).setup();
+        final LuckyDetails details = controller.get();
+        waitFor("the countdown", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return text(details, R.id.tv_surplus_time).startsWith("剩余时间：0天");
+        });
+        controller.pause().stop().destroy();
+        ((TextView) details.findViewById(R.id.tv_surplus_time)).setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", text(details, R.id.tv_surplus_time));
+
+        // no order: each draw is refused, so a draw goes out, and one at a time
+        ActivityController<LotteryActivity> wheel = Robolectric.buildActivity(LotteryActivity.class).setup();
+        final RecyclerView winners = (RecyclerView) wheel.get().findViewById(R.id.recyclerview);
+        waitFor("the winners", () -> row(winners, 0) != null);
+        wheel.pause().resume();
+        int offset = winners.computeVerticalScrollOffset();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(winners.computeVerticalScrollOffset() > offset);
+        int toasts = ShadowToast.shownToastCount();
+        repliesLate(300);
+        click(wheel.get().findViewById(R.id.go));
+        click(wheel.get().findViewById(R.id.go));
+        idleFor(1000);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        click(wheel.get().findViewById(R.id.go));
+        idleFor(1000);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("订单不存在", toast());
     }
 }

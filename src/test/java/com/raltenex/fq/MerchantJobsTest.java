@@ -307,4 +307,21 @@ public class MerchantJobsTest extends AppTest {
         waitFor("the refreshed page 1", () -> rows(list) == 5);
         assertTrue(all >= 7);
     }
+
+    @Test
+    public void mySpendingBearsALateReplyAnErrorStatusAndThenLoadsMore() throws Exception {
+        login("13800000001");
+        repliesLate(500);
+        Robolectric.buildActivity(MineBusiness.class).setup().pause().stop().destroy();
+        idleFor(1500);
+        backToTheStandIn();
+        serverAnswers(500, "");
+        MineBusiness screen = Robolectric.buildActivity(MineBusiness.class).setup().get();
+        idleFor(500);
+        backToTheStandIn();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.basiness);
+        assertEquals(0, rows(list));
+        pull(screen.findViewById(R.id.smartRefreshLayout), -300);
+        waitFor("page 2", () -> rows(list) > 0);
+    }
 }

@@ -14,6 +14,7 @@ import com.raltenex.fq.activity.vip.EntryApplication;
 import com.raltenex.fq.activity.vip.FHQContentActivity;
 import com.raltenex.fq.activity.vip.VipDetails;
 import com.raltenex.fq.activity.vip.VipList;
+import com.raltenex.fq.network.RetrofitServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -214,5 +215,40 @@ public class VipPayJobsTest extends AppTest {
         PayActivity lucky = pay(rest);
         assertEquals("电动牙刷套装", text(lucky, R.id.content));
         assertEquals("￥159.00", text(lucky, R.id.amount));
+    }
+
+    @Test
+    public void payAndLuckyOrderScreensBearLateRepliesErrorsAFailureAndAnEmptiedBeanField() throws Exception {
+        login("13800000001");
+        Intent deposit = new Intent(context(), PayActivity.class).putExtra("type", 4).putExtra("goods_id", 109);
+        repliesLate(500);
+        Robolectric.buildActivity(PayActivity.class, deposit).setup().pause().stop().destroy();
+        Intent lucky = new Intent(context(), ConfirmOrders.class).putExtra("type", "lucky").putExtra("goods_id", 205);
+        type(Robolectric.buildActivity(ConfirmOrders.class, lucky).setup().get(), R.id.beans_number, "5");  // before the order loads
+        idleFor(1500);
+        backToTheStandIn();
+        for (String body : new String[]{"", "<html>"}) {
+            serverAnswers(body.isEmpty() ? 500 : 200, body);
+            Robolectric.buildActivity(PayActivity.class, deposit).setup();
+            idleFor(500);
+            backToTheStandIn();
+        }
+
+        final ConfirmOrders confirm = LuckyJobsTest.confirm(205);
+        String total = text(confirm, R.id.money);
+        type(confirm, R.id.beans_number, "10");
+        type(confirm, R.id.beans_number, "");
+        assertEquals(total, text(confirm, R.id.money));
+        String host = System.getProperty("fq.host");
+        System.setProperty("fq.host", "http://127.0.0.1:1/");   // nothing listens: the order request fails
+        RetrofitServer.initRetrofit();
+        try {
+            type(confirm, R.id.beans_number, "10");
+            click(confirm.findViewById(R.id.go_pay));
+            waitFor("go_pay to take a tap again", () -> confirm.findViewById(R.id.go_pay).isEnabled());
+        } finally {
+            System.setProperty("fq.host", host);
+            RetrofitServer.initRetrofit();
+        }
     }
 }
