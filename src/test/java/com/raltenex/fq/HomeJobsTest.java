@@ -295,4 +295,16 @@ public class HomeJobsTest extends AppTest {
         waitFor("a reload", () -> list.getAdapter() != shown);
         assertEquals(2, rows(list));
     }
+
+    @Test
+    public void allCategoriesStaysEmptyOnAnErrorStatusAPageThatIsNoJsonOrNoCategories() throws Exception {
+        String[][] answers = {{"500", ""}, {"200", "<html>维护中</html>"}, {"200", "{\"status\":1,\"msg\":\"\",\"result\":[]}"}};
+        for (String[] answer : answers) {
+            serverAnswers(Integer.parseInt(answer[0]), answer[1]);
+            AllCotegory all = Robolectric.buildActivity(AllCotegory.class).setup().get();
+            idleFor(500);
+            assertEquals(0, rows(all.findViewById(R.id.recyclerView_child_category)));
+            backToTheStandIn();
+        }
+    }
 }

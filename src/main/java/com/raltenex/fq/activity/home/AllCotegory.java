@@ -26,6 +26,7 @@ import com.raltenex.fq.network.OnItemClickLitener;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.MyActivityCollector;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,14 +70,16 @@ public class AllCotegory extends AppCompatActivity {
     }
 
     /**
-     * Fetches the category list. Only a reply with status 1 fills the screen. Any other status, or
-     * a failed call, leaves both lists empty without notice.
+     * Fetches the category list. Only a reply with status 1 fills the screen. Any other status, an
+     * HTTP error, a body that does not parse, or a failed call, leaves both lists empty without
+     * notice.
      */
     public void netWork() {
         //获取分类列表
         RetrofitServer.requestSerives.getCotegory().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(final Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) return;
                 try {
                     String string = response.body().string();
                     cotegoryBean = new Gson().fromJson(string, CotegoryBean.class);
@@ -87,9 +90,11 @@ public class AllCotegory extends AppCompatActivity {
                         final AllCategoryAdapter allCotegoryAdapter = new AllCategoryAdapter(AllCotegory.this, resultBeen);
                         recyclerViewCategory.setAdapter(allCotegoryAdapter);
                         // Selects the first category and shows its children, so the screen opens
-                        // on the first entry rather than an empty grid.
-                        resultBeen.get(0).setB(true);
-                        getChildCotegory(0);
+                        // on the first entry rather than an empty grid. An empty list shows nothing.
+                        if (resultBeen != null && !resultBeen.isEmpty()) {
+                            resultBeen.get(0).setB(true);
+                            getChildCotegory(0);
+                        }
                         allCotegoryAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                             @Override
                             public void setOnItemClick(View view, int position, int shopId) {
@@ -110,7 +115,7 @@ public class AllCotegory extends AppCompatActivity {
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
