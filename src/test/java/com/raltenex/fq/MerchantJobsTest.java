@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +28,14 @@ import com.raltenex.fq.activity.wode.MineBusiness;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,5 +309,42 @@ public class MerchantJobsTest extends AppTest {
         pull(layout, 300);
         waitFor("the refreshed page 1", () -> rows(list) == 5);
         assertTrue(all >= 7);
+    }
+
+    @Test
+    public void closingTheListBeforeTheLocationFixArrivesLoadsNothing() throws Exception {
+        locate();
+        ActivityController<BusinessList> screen = Robolectric.buildActivity(BusinessList.class).create();
+        screen.destroy();
+        idleFor(500);
+        assertEquals(0, rows(screen.get().findViewById(R.id.business_list)));
+    }
+
+    @Test
+    public void payButtonsDoNothingWhileTheMerchantIsMissing() throws Exception {
+        serverAnswers(500, "");
+        Intent merchant = new Intent(context(), BusinessDetails.class).putExtra("id", 1003);
+        BusinessDetails details = Robolectric.buildActivity(BusinessDetails.class, merchant).setup().get();
+        ConfirmOrder order = Robolectric.buildActivity(ConfirmOrder.class, merchant.setClass(context(), ConfirmOrder.class)).setup().get();
+        idleFor(500);
+        click(details.findViewById(R.id.lj_exchange));
+        type(order, R.id.et_beans, "30");
+        click(order.findViewById(R.id.exchange));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void moneyIsADecimalFieldAndAnAmountThatIsNoNumberIsRefused() {
+        login("13800000007");
+        ConfirmOrder screen = confirmOrder(1003);
+        click(screen.findViewById(R.id.select));
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, ((EditText) screen.findViewById(R.id.et_beans)).getInputType());
+        type(screen, R.id.et_beans, ".");
+        click(screen.findViewById(R.id.exchange));
+        assertEquals("请输入支付金额", toast());
+        type(screen, R.id.et_beans, "12.5");
+        click(screen.findViewById(R.id.select)); // back to beans, which are whole
+        click(screen.findViewById(R.id.exchange));
+        assertEquals("请输入整数消费豆", toast());
     }
 }

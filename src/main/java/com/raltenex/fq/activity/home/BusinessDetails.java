@@ -133,6 +133,7 @@ public class BusinessDetails extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lj_exchange:
+                if (businessDetailsBean == null || businessDetailsBean.getResult() == null) return;
                 Intent intent = new Intent(BusinessDetails.this, ConfirmOrder.class);
                 Bundle bundle = new Bundle();
                 // ConfirmOrder receives the merchant's user_id under "id", not the id this screen

@@ -591,6 +591,8 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A fix still pending when the screen closes must not reach it.
+        locationManager.removeUpdates(this);
         ButterKnife.unbind(BusinessList.this);
         // The collector entry added in onCreate is removed here, so each screen is registered only
         // while it is alive.

@@ -139,9 +139,9 @@ public class ConfirmOrder extends AppCompatActivity {
                 this.finish();
                 break;
             case R.id.exchange:
-
+                if (bean == null || bean.getResult() == null) break;
                 String pay_points = etBeans.getText().toString();
-                if (!pay_points.equals("")) {
+                if (!pay_points.equals("") && !pay_points.equals(".")) {
                     // Zero and negative amounts are rejected before either payment path.
                     if (Double.parseDouble(pay_points) <= 0) {
                         ToastUtil.showToast(ConfirmOrder.this, "输入支付金额必须大于零");
@@ -162,6 +162,12 @@ public class ConfirmOrder extends AppCompatActivity {
                         startActivity(intent);
 
                     } else {
+                        // Beans are whole numbers: an amount with a point left from money mode is
+                        // refused.
+                        if (pay_points.contains(".")) {
+                            ToastUtil.showToast(ConfirmOrder.this, "请输入整数消费豆");
+                            break;
+                        }
                         // Bean mode: if the entered beans exceed the balance, only the shortfall
                         // goes to PayActivity. For example, entering 150 with a balance of 100
                         // sends points 50.
@@ -194,7 +200,7 @@ public class ConfirmOrder extends AppCompatActivity {
                     flag = 0;
                     beansNumber1.setText("￥" + etBeans.getText().toString());
                     etBeans.setHint("请输入您需要支付的金额");
-                    etBeans.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    etBeans.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     select.setImageResource(R.drawable.weixuanzhong);
                 } else {
                     flag = 1;
