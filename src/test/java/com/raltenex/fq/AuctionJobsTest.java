@@ -362,4 +362,16 @@ public class AuctionJobsTest extends AppTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cp).getVisibility());
         waitFor("countdown", () -> text(row, R.id.tv_content_time).startsWith("距离结束：0天"));
     }
+
+    @Test
+    public void aRefusedOrFailedBidSaysSo() throws Exception {
+        login("13800000001");
+        final SaleDetails details = open(SaleDetails.class, new Intent(context(), SaleDetails.class).putExtra("goods_id", 103));
+        waitFor("details", () -> text(details, R.id.tv_title).equals("满绿翡翠平安扣"));
+        click(details.findViewById(R.id.offer_price)); // nothing added: the current price again
+        waitFor("the refusal", () -> toast().equals("出价必须高于当前价格"));
+        serverAnswers(500, "");
+        click(details.findViewById(R.id.offer_price));
+        waitFor("the failure", () -> toast().equals("出价失败"));
+    }
 }

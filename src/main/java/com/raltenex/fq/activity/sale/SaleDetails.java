@@ -430,6 +430,7 @@ public class SaleDetails extends AppCompatActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            if (mActivity.get() == null) return; // the screen is gone
 
             // Success toast only for platforms outside this list. onCancel applies no such filter.
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
@@ -450,6 +451,7 @@ public class SaleDetails extends AppCompatActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
+            if (mActivity.get() == null) return; // the screen is gone
 
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                     && platform != SHARE_MEDIA.EMAIL
@@ -471,6 +473,7 @@ public class SaleDetails extends AppCompatActivity {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
+            if (mActivity.get() == null) return; // the screen is gone
             Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     }
@@ -502,19 +505,23 @@ public class SaleDetails extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("status") == 1) {
                         // Stays disabled until the reload in initData re-enables it, which blocks
-                        // repeat bids in between. A status other than 1 leaves it enabled.
+                        // repeat bids in between. A status other than 1 leaves it enabled and shows
+                        // the server's reason.
                         offerPrice.setEnabled(false);
                         initData();
                         ToastUtil.showToast(SaleDetails.this, "出价成功");
+                    } else {
+                        ToastUtil.showToast(SaleDetails.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(SaleDetails.this, "出价失败");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                ToastUtil.showToast(SaleDetails.this, "出价失败");
             }
         });
     }
