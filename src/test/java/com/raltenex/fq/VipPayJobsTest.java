@@ -215,4 +215,23 @@ public class VipPayJobsTest extends AppTest {
         assertEquals("电动牙刷套装", text(lucky, R.id.content));
         assertEquals("￥159.00", text(lucky, R.id.amount));
     }
+
+    @Test
+    public void vipGoodsScreensClosedBeforeTheirRepliesIgnoreThem() throws Exception {
+        repliesLate(1000);
+        Robolectric.buildActivity(VipList.class, new Intent(context(), VipList.class).putExtra("level_id", 2)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(VipDetails.class, new Intent(context(), VipDetails.class).putExtra("goods_id", 305)).setup().pause().stop().destroy();
+        idleFor(2000);
+    }
+
+    @Test
+    public void vipGoodsGivenAnErrorStatusStayEmptyAndBuyDoesNothing() throws Exception {
+        serverAnswers(500, "");
+        VipList list = Robolectric.buildActivity(VipList.class, new Intent(context(), VipList.class).putExtra("level_id", 2)).setup().get();
+        VipDetails details = Robolectric.buildActivity(VipDetails.class, new Intent(context(), VipDetails.class).putExtra("goods_id", 305)).setup().get();
+        idleFor(500);
+        assertEquals(0, rows(list.findViewById(R.id.vip_list)));
+        click(details.findViewById(R.id.lj_buy));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -81,6 +81,8 @@ public class VipDetails extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (tvTitle == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String string = null;
                     string = response.body().string();
@@ -137,11 +139,12 @@ public class VipDetails extends AppCompatActivity {
                 finish();
                 break;
             case R.id.lj_buy:
+                if (vipDetailsBean == null || vipDetailsBean.getResult() == null) return;
                 Intent intent = new Intent(VipDetails.this, ConfirmOrders.class);
                 Bundle data = new Bundle();
                 data.putString("type", "vip");
-                // The goods_id comes from the loaded response, not the intent extra, so it relies
-                // on vipDetailsBean having been set by onResponse. The extra keys match those
+                // The goods_id comes from the loaded response, not the intent extra, so a tap before
+                // the details arrived does nothing. The extra keys match those
                 // VipList sends for its cart icon.
                 data.putInt("goods_id", vipDetailsBean.getResult().getGoods().getGoods_id());
                 intent.putExtras(data);

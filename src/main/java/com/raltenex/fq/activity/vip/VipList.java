@@ -80,6 +80,8 @@ public class VipList extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (vipList == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String string = null;
                     string = response.body().string();
