@@ -138,6 +138,8 @@ public class FragmentHome extends Fragment {
         RetrofitServer.requestSerives.home().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (rollPagerView == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     // Reads the whole body into a string; an IOException here is caught below and
                     // nothing is displayed.
@@ -269,7 +271,7 @@ public class FragmentHome extends Fragment {
             hotBeen.get(i).setCountTime(countTime);
         }
         // Ticks once a second on a background thread, working on the same hotBeen list the adapter
-        // shows.
+        // shows, until onDestroyView stops it.
         timeThread = new MyThread(hotBeen);
         new Thread(timeThread).start();
         hotAuctionAdapter.notifyDataSetChanged();
@@ -308,6 +310,7 @@ public class FragmentHome extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timeThread != null) timeThread.endThread = true;
         // The binder nulls every bound view here, so nothing may touch them after this point.
         ButterKnife.unbind(this);
         // Stops the endless shake animation started in onCreateView.
@@ -398,7 +401,7 @@ public class FragmentHome extends Fragment {
      * countTime by 1000 ms and asks handler to refresh the list.
      */
     class MyThread implements Runnable {
-        boolean endThread;
+        volatile boolean endThread;
         List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList;
 
         public MyThread(List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList) {

@@ -180,10 +180,9 @@ public class FragmentLucky extends Fragment {
                                                 Intent intent = new Intent(getActivity(), ConfirmOrders.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("type", "lucky");
-                                                // The position is looked up in the goodsListBean
-                                                // field at click time, so it indexes whichever list
-                                                // was stored last.
-                                                bundle.putInt("goods_id", goodsListBean.get(position).getGoods_id());
+                                                // The adapter passes the goods id of the tapped
+                                                // row, from the list it shows.
+                                                bundle.putInt("goods_id", shop_id);
                                                 intent.putExtras(bundle);
                                                 startActivity(intent);
                                             }

@@ -225,6 +225,7 @@ public class FragmentSale extends Fragment {
                                     }
                                 });
                                 //启动倒计时线程
+                                if (timeThread != null) timeThread.endThread = true;
                                 timeThread = new MyThread(loadMoreResultBean);
                                 new Thread(timeThread).start();
                                 saleAdapter.notifyDataSetChanged();
@@ -271,6 +272,7 @@ public class FragmentSale extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timeThread != null) timeThread.endThread = true;
         ButterKnife.unbind(this);
     }
 
@@ -380,7 +382,7 @@ public class FragmentSale extends Fragment {
      */
     class MyThread implements Runnable {
         List<SaleBean.ResultBean> mRecommendActivitiesList;
-        boolean endThread;
+        volatile boolean endThread;
 
         public MyThread(List<SaleBean.ResultBean> mRecommendActivitiesList) {
             this.mRecommendActivitiesList = mRecommendActivitiesList;

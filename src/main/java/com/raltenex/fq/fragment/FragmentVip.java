@@ -74,6 +74,8 @@ public class FragmentVip extends Fragment {
         RetrofitServer.requestSerives.getVipLevel().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (recyclerViewVipLevel == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     // The body can be read only once; string() consumes it.
                     String string = response.body().string();

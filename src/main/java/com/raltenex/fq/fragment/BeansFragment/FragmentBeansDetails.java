@@ -42,7 +42,6 @@ public class FragmentBeansDetails extends Fragment {
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private View view;
-    private boolean isLoad;//是否是加载状态
     int page = 1;           //页码
     List<BeansDetailsBean.ResultBean> listBeen;
     List<BeansDetailsBean.ResultBean> loadMorelistBeen;
@@ -62,7 +61,7 @@ public class FragmentBeansDetails extends Fragment {
         // while its data changes.
         smartRefreshLayout.setDisableContentWhenRefresh(true);
         smartRefreshLayout.setDisableContentWhenLoading(true);
-        // Each listener gets its own MyRefresh. Both share the fragment's page and isLoad fields.
+        // Each listener gets its own MyRefresh. Both share the fragment's page field.
         smartRefreshLayout.setOnLoadMoreListener(new MyRefresh());
         smartRefreshLayout.setOnRefreshListener(new MyRefresh());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -80,6 +79,8 @@ public class FragmentBeansDetails extends Fragment {
         RetrofitServer.requestSerives.getBeansDetails(UserInfo.getUserId(getActivity()),page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (details == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String string = response.body().string();
                     BeansDetailsBean detailsBean = new Gson().fromJson(string,BeansDetailsBean.class);
@@ -92,11 +93,11 @@ public class FragmentBeansDetails extends Fragment {
                         // An empty or null page changes nothing on screen. onLoadMore has already
                         // advanced page, so the next load-more asks for the page after it.
                         if (listBeen != null && listBeen.size() > 0) {
-                            // A refresh builds a new adapter over the fresh list. Load-more
-                            // appends to loadMorelistBeen, which the current adapter holds, then
-                            // notifies. Example: 10 rows from page 1 plus 10 from page 2 give 20
-                            // rows.
-                            if (!isLoad) {//不属于加载显示适配器
+                            // Page 1 (or a first page with rows) builds a new adapter over the
+                            // fresh list. A later page appends to loadMorelistBeen, which the
+                            // current adapter holds, then notifies. Example: 10 rows from page 1
+                            // plus 10 from page 2 give 20 rows.
+                            if (page == 1 || detailsAdapter == null) {//不属于加载显示适配器
                                 loadMorelistBeen = listBeen;
                                 detailsAdapter = new BeansDetailsAdapter(getActivity(), loadMorelistBeen);
                                 details.setAdapter(detailsAdapter);
@@ -126,9 +127,7 @@ public class FragmentBeansDetails extends Fragment {
     private class MyRefresh implements OnLoadMoreListener, OnRefreshListener {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
-            // isLoad must be false before the request so that the response replaces the adapter
-            // instead of appending.
-            isLoad = false;
+            // Page 1's response replaces the adapter instead of appending.
             page = 1;
             netWork(page);
             // Ends the refresh animation after 1000 ms, whether or not the response has arrived.
@@ -137,7 +136,6 @@ public class FragmentBeansDetails extends Fragment {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             // page advances before the request. After pages 1 and 2 are shown, this asks for page
             // 3.
             page++;

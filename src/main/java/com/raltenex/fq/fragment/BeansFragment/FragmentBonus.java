@@ -43,7 +43,6 @@ public class FragmentBonus extends Fragment {
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private View view;
-    private boolean isLoad;//是否是加载状态
     int page = 1;           //页码
     List<BeansDetailsBean.ResultBean> listBeen;
     List<BeansDetailsBean.ResultBean> loadMorelistBeen;
@@ -63,7 +62,7 @@ public class FragmentBonus extends Fragment {
         // data changes.
         smartRefreshLayout.setDisableContentWhenRefresh(true);
         smartRefreshLayout.setDisableContentWhenLoading(true);
-        // Separate MyRefresh instances share state only through the fragment's page and isLoad.
+        // Separate MyRefresh instances share state only through the fragment's page.
         smartRefreshLayout.setOnLoadMoreListener(new MyRefresh());
         smartRefreshLayout.setOnRefreshListener(new MyRefresh());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -80,6 +79,8 @@ public class FragmentBonus extends Fragment {
         RetrofitServer.requestSerives.getBonus(UserInfo.getUserId(getActivity()),page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (details == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String string = response.body().string();
                     BeansDetailsBean detailsBean = new Gson().fromJson(string,BeansDetailsBean.class);
@@ -92,9 +93,10 @@ public class FragmentBonus extends Fragment {
                         // A null or empty page leaves the screen unchanged. page has still
                         // advanced after a load-more.
                         if (listBeen != null && listBeen.size() > 0) {
-                            // A refresh swaps in a new adapter. Load-more appends to the list the
-                            // adapter already holds: 10 rows plus 10 more show 20.
-                            if (!isLoad) {//不属于加载显示适配器
+                            // Page 1 (or a first page with rows) swaps in a new adapter. A later
+                            // page appends to the list the adapter already holds: 10 rows plus 10
+                            // more show 20.
+                            if (page == 1 || detailsAdapter == null) {//不属于加载显示适配器
                                 loadMorelistBeen = listBeen;
                                 detailsAdapter = new BeansDetailsAdapter(getActivity(), loadMorelistBeen);
                                 details.setAdapter(detailsAdapter);
@@ -124,8 +126,7 @@ public class FragmentBonus extends Fragment {
     private class MyRefresh implements OnLoadMoreListener, OnRefreshListener {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
-            // Cleared first so that the response rebuilds the adapter.
-            isLoad = false;
+            // Page 1's response rebuilds the adapter.
             page = 1;
             netWork(page);
             // Animation ends after 1000 ms, independent of the response.
@@ -134,7 +135,6 @@ public class FragmentBonus extends Fragment {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             // Incremented before the request. With pages 1 and 2 shown, page 3 is fetched.
             page++;
             netWork(page);

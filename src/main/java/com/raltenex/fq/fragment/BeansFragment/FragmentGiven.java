@@ -48,6 +48,7 @@ public class FragmentGiven extends Fragment {
     TextView tvSend;
     @Bind(R.id.tv_confirm)
     TextView tvConfirm;
+    private CountDownTimer timer;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_given, container, false);
@@ -60,6 +61,7 @@ public class FragmentGiven extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) timer.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -115,6 +117,7 @@ public class FragmentGiven extends Fragment {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (tvSend == null) return; // the screen was closed before the reply
                 try {
                     String s = response.body().string();
                     final JSONObject obj = new JSONObject(s);
@@ -124,7 +127,7 @@ public class FragmentGiven extends Fragment {
                     if (obj.getInt("status") == 1) {
                         // On status 1 the send button is disabled for 60 seconds and ticks once a
                         // second. For example, 45000 ms left shows as 45秒.
-                        new CountDownTimer(60000, 1000) {
+                        timer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tvSend.setTextColor(Color.parseColor("#656565"));

@@ -47,10 +47,6 @@ public class FragmentIncome extends Fragment {
      * Pages start at 1. Refresh resets the page to 1, and each load-more adds 1.
      */
     int page = 1;
-    /**
-     * When true, the next non-empty reply is appended to the shown list instead of replacing it.
-     */
-    private boolean isLoad;
     @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
@@ -79,6 +75,8 @@ public class FragmentIncome extends Fragment {
         RetrofitServer.requestSerives.getIncome(UserInfo.getUserId(getActivity()),page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (details == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String s = response.body().string();
                     BeansDetailsBean beansDetailsBean = new Gson().fromJson(s, BeansDetailsBean.class);
@@ -91,7 +89,7 @@ public class FragmentIncome extends Fragment {
                         // A missing or empty result leaves the screen unchanged. After the last
                         // page, a load-more shows nothing new, but page still advances.
                         if(listBeen != null && listBeen.size() > 0){
-                            if(!isLoad){
+                            if(page == 1 || detailsAdapter == null){
                                 loadMorelistBeen = listBeen;
                                 detailsAdapter = new BeansDetailsAdapter(getActivity(),loadMorelistBeen);
                                 details.setAdapter(detailsAdapter);
@@ -129,7 +127,6 @@ public class FragmentIncome extends Fragment {
     private class MyRefresh implements OnLoadMoreListener,OnRefreshListener {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
-            isLoad = false;
             page =1;
             netWork(page);
             // The header closes after a fixed 1000 ms, whether or not the reply has arrived.
@@ -139,7 +136,6 @@ public class FragmentIncome extends Fragment {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             page=page+1;
             netWork(page);
             smartRefreshLayout.finishLoadMore(1000);

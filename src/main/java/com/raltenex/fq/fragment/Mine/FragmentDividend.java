@@ -45,7 +45,6 @@ public class FragmentDividend extends Fragment {
     DividendAdapter dividendAdapter;
     List<BeansDetailsBean.ResultBean> listBean;
     List<BeansDetailsBean.ResultBean> loadMorelistBean;
-    private boolean isLoad;
     /**
      * 1-based page number sent with each request.
      */
@@ -69,7 +68,7 @@ public class FragmentDividend extends Fragment {
         details.setLayoutManager(layoutManager);
 
 
-        // Initial load of page 1. isLoad is still false, so this result creates the adapter.
+        // Initial load of page 1, whose result creates the adapter.
         netWork(page);
 
     }
@@ -78,6 +77,8 @@ public class FragmentDividend extends Fragment {
         RetrofitServer.requestSerives.getDividendDetails(UserInfo.getUserId(getActivity()), page).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (details == null) return; // the screen was closed before the reply
+                if (!response.isSuccessful()) return;
                 try {
                     String str = response.body().string();
                     BeansDetailsBean beansDetailsBean = new Gson().fromJson(str, BeansDetailsBean.class);
@@ -92,9 +93,9 @@ public class FragmentDividend extends Fragment {
                         // rows.
                         if (listBean != null && listBean.size() > 0) {
 
-                            // Page 1 or a refresh replaces the list and builds a new adapter
-                            // around it.
-                            if (!isLoad) {
+                            // Page 1, or the first page with rows, replaces the list and builds a
+                            // new adapter around it.
+                            if (page == 1 || dividendAdapter == null) {
                                 loadMorelistBean = listBean;
                                 //第一页创建适配器
                                 dividendAdapter = new DividendAdapter(getActivity(), loadMorelistBean);
@@ -134,7 +135,6 @@ public class FragmentDividend extends Fragment {
 
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
-            isLoad = false;
             page = 1;
             netWork(page);
             // The indicator closes after 2000 ms, not when the response arrives.
@@ -143,7 +143,6 @@ public class FragmentDividend extends Fragment {
 
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            isLoad = true;
             // The page advances before the request, even if that page returns no rows.
             page++;
             netWork(page);

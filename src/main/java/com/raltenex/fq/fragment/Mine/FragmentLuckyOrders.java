@@ -182,6 +182,7 @@ public class FragmentLuckyOrders extends Fragment {
                                 }
                                 // The ticker shares this list with the adapter, so its updates
                                 // appear on the next notifyData.
+                                if (timeThread != null) timeThread.endThread = true;
                                 timeThread = new MyThread(loadMoreResultBean);
                                 new Thread(timeThread).start();
 
@@ -257,6 +258,7 @@ public class FragmentLuckyOrders extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timeThread != null) timeThread.endThread = true;
         ButterKnife.unbind(this);
     }
 
@@ -308,7 +310,7 @@ public class FragmentLuckyOrders extends Fragment {
     //内部类
     class MyThread implements Runnable {
         List<LuckyOrderBean.ResultBean> mRecommendActivitiesList;
-        boolean endThread;
+        volatile boolean endThread;
 
         public MyThread(List<LuckyOrderBean.ResultBean> mRecommendActivitiesList) {
             this.mRecommendActivitiesList = mRecommendActivitiesList;
