@@ -19,9 +19,12 @@ import com.raltenex.fq.activity.PayActivity;
 import com.raltenex.fq.activity.sale.SaleDetails;
 import com.raltenex.fq.activity.wode.MineSale;
 import com.raltenex.fq.activity.wode.Sell;
+import com.raltenex.fq.fragment.FragmentHome;
+import com.raltenex.fq.fragment.FragmentSale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -361,5 +364,32 @@ public class AuctionJobsTest extends AppTest {
         final View row = row(open, R.id.tv_content, "宜兴紫砂石瓢壶");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cp).getVisibility());
         waitFor("countdown", () -> text(row, R.id.tv_content_time).startsWith("距离结束：0天"));
+    }
+
+    /** How many countdown threads of this fragment class run. */
+    static int tickers(Class<?> fragment) {
+        int n = 0;
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().equals(fragment.getName() + "$MyThread")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void aReloadKeepsOneCountdownThreadAndClosingTheScreenEndsThem() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context(), MainActivity.class).putExtra("select", 1)).setup();
+        final RecyclerView list = saleList(main.get());
+        final RecyclerView.Adapter before = list.getAdapter();
+        click(main.get().findViewById(R.id.pretermit));
+        waitFor("the reload", () -> list.getAdapter() != before && rows(list) > 0);
+        waitFor("one ticker per tab", () -> tickers(FragmentSale.class) == 1 && tickers(FragmentHome.class) == 1);
+        main.pause().stop().destroy();
+        waitFor("no ticker", () -> tickers(FragmentSale.class) + tickers(FragmentHome.class) == 0);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.raltenex.fq.activity.H5DataActivity;
 import com.raltenex.fq.activity.RedBagActivity;
+import com.raltenex.fq.activity.wode.MineCard;
 import com.raltenex.fq.activity.wode.MyBeans;
 import com.raltenex.fq.activity.wode.WithDraw;
 
@@ -288,5 +289,71 @@ public class BeansJobsTest extends AppTest {
         assertFalse(shadowOf(sensors(bag)).hasListener(bag));
         MainActivity vip = open(bag, dialog.findViewById(R.id.tv_deposit));
         assertEquals(2, ((ViewPager) vip.findViewById(R.id.main_viewpager)).getCurrentItem());
+    }
+
+    /** The lists bear an error status, and replies or the code's countdown that outlive their screen change nothing. */
+    @Test
+    public void beansAndDividendListsBearAnErrorStatusAndOutliveTheirScreen() throws Exception {
+        login("13800000008");
+        MainActivity main = mine("黄丽");
+        click(main.findViewById(R.id.tv_mine_beans));
+        Intent beans = shadowOf(main).getNextStartedActivity();
+        click(main.findViewById(R.id.tv_mine_card));
+        Intent cards = shadowOf(main).getNextStartedActivity();
+
+        ActivityController<MyBeans> my = Robolectric.buildActivity(MyBeans.class, beans).setup();
+        final View given = page(my.get(), R.id.beans_viewpager, 1);
+        ((TextView) given.findViewById(R.id.et_phone_number)).setText("13800000008");
+        click(given.findViewById(R.id.tv_send));
+        waitFor("the code's countdown", () -> text(given, R.id.tv_send).endsWith("秒"));
+        my.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        serverAnswers(500, "");
+        page(Robolectric.buildActivity(MyBeans.class, beans).setup().get(), R.id.beans_viewpager, 3);
+        Robolectric.buildActivity(MineCard.class, cards).setup();
+        idleFor(500);
+
+        backToTheStandIn();
+        repliesLate(500);
+        my = Robolectric.buildActivity(MyBeans.class, beans).setup();
+        page(my.get(), R.id.beans_viewpager, 3);
+        my.pause().stop().destroy();
+        Robolectric.buildActivity(MineCard.class, cards).setup().pause().stop().destroy();
+        idleFor(1500);
+    }
+
+    /** A first page without rows, then a pull up that brings rows: they show. */
+    @Test
+    public void rowsLoadedAfterAnEmptyFirstPageShow() throws Exception {
+        login("13800000001");
+        MainActivity main = mine("张三");
+        click(main.findViewById(R.id.tv_mine_card));
+        Intent cards = shadowOf(main).getNextStartedActivity();
+        MyBeans my = open(main, main.findViewById(R.id.tv_mine_beans));
+        serverAnswers(200, "{\"status\":1,\"result\":[]}");
+        View[] pages = {page(my, R.id.beans_viewpager, 3), page(my, R.id.beans_viewpager, 2),
+                page(Robolectric.buildActivity(MineCard.class, cards).setup().get(), R.id.viewpager, 1)};
+        idleFor(500);
+        backToTheStandIn();
+        for (View page : pages) {
+            pull(page, false);
+            waitFor("page 2's rows", () -> rows(page.findViewById(R.id.details)) == 2);
+        }
+    }
+
+    /** A pull up before page 1's late reply: page 1 shows once, page 2 after it. */
+    @Test
+    public void aLoadMoreBeforePageOnesLateReplyAddsPageTwoOnce() throws Exception {
+        login("13800000001");
+        MainActivity main = mine("张三");
+        repliesLate(3000);
+        MyBeans my = open(main, main.findViewById(R.id.tv_mine_beans));
+        for (int[] pageAndRows : new int[][]{{0, 10}, {2, 7}}) {
+            View page = page(my, R.id.beans_viewpager, pageAndRows[0]);
+            idleFor(500);   // page 2 is asked for after page 1
+            pull(page, false);
+            waitFor("pages 1 and 2", () -> rows(page.findViewById(R.id.details)) == pageAndRows[1]);
+        }
     }
 }

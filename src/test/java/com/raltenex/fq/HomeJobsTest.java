@@ -295,4 +295,18 @@ public class HomeJobsTest extends AppTest {
         waitFor("a reload", () -> list.getAdapter() != shown);
         assertEquals(2, rows(list));
     }
+
+    /** The home and VIP tabs bear an error status, and replies that land after the screen closed. */
+    @Test
+    public void homeAndVipTabsBearAnErrorStatusAndRepliesAfterTheScreenCloses() throws Exception {
+        serverAnswers(500, "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(500);
+        assertEquals(0, rows(main.findViewById(R.id.recyclerView_hot_auction)));
+        assertEquals(0, rows(main.findViewById(R.id.recyclerView_vip_level)));
+        backToTheStandIn();
+        repliesLate(500);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idleFor(1500);
+    }
 }

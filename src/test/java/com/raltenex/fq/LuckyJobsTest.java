@@ -241,4 +241,19 @@ public class LuckyJobsTest extends AppTest {
         assertEquals("请选择收货地址!", toast());
         assertNull(started());
     }
+
+    @Test
+    public void aSortWithNoGoodsKeepsTheShownGoodsEnrollable() throws Exception {
+        login("13800000001");
+        View tab = luckyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        View list = tab.findViewById(R.id.lucky_list);
+        serverAnswers(200, "{\"status\":1,\"result\":{\"goods_list\":[]}}");
+        click(tab.findViewById(R.id.rl_price));
+        idleFor(500);
+        started();
+        click(row(list, 0));
+        int shown = started().getIntExtra("id", 0);
+        click(row(list, 0).findViewById(R.id.enroll));
+        assertEquals(shown, started().getIntExtra("goods_id", 0));
+    }
 }

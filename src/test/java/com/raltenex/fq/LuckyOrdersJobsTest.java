@@ -12,12 +12,14 @@ import android.view.View;
 import com.raltenex.fq.activity.wode.LotteryActivity;
 import com.raltenex.fq.activity.wode.LuckyDetails;
 import com.raltenex.fq.activity.wode.LuckyOrders;
+import com.raltenex.fq.fragment.Mine.FragmentLuckyOrders;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,5 +203,17 @@ public class LuckyOrdersJobsTest extends AppTest {
 
         click(lottery.findViewById(R.id.go));
         waitFor("the refusal", () -> toast().equals("该订单已经抽过奖了"));
+    }
+
+    @Test
+    public void refreshingAndClosingTheOrdersLeaveNoCountdownThread() {
+        login("13800000001");
+        ActivityController<LuckyOrders> orders = Robolectric.buildActivity(LuckyOrders.class).setup();
+        final RecyclerView all = page(orders.get(), 0);
+        final RecyclerView.Adapter before = all.getAdapter();
+        pull(all, 300);
+        waitFor("the refresh", () -> all.getAdapter() != before);
+        orders.pause().stop().destroy();
+        waitFor("no ticker", () -> AuctionJobsTest.tickers(FragmentLuckyOrders.class) == 0);
     }
 }
