@@ -294,8 +294,8 @@ public class BeansJobsTest extends AppTest {
     /** The lists bear an error status, and replies or the code's countdown that outlive their screen change nothing. */
     @Test
     public void beansAndDividendListsBearAnErrorStatusAndOutliveTheirScreen() throws Exception {
-        login("13800000008");
-        MainActivity main = mine("黄丽");
+        login("13800000001");
+        MainActivity main = mine("张三");
         click(main.findViewById(R.id.tv_mine_beans));
         Intent beans = shadowOf(main).getNextStartedActivity();
         click(main.findViewById(R.id.tv_mine_card));
@@ -303,7 +303,7 @@ public class BeansJobsTest extends AppTest {
 
         ActivityController<MyBeans> my = Robolectric.buildActivity(MyBeans.class, beans).setup();
         final View given = page(my.get(), R.id.beans_viewpager, 1);
-        ((TextView) given.findViewById(R.id.et_phone_number)).setText("13800000008");
+        ((TextView) given.findViewById(R.id.et_phone_number)).setText("13800000001");
         click(given.findViewById(R.id.tv_send));
         waitFor("the code's countdown", () -> text(given, R.id.tv_send).endsWith("秒"));
         my.pause().stop().destroy();
@@ -315,12 +315,14 @@ public class BeansJobsTest extends AppTest {
         idleFor(500);
 
         backToTheStandIn();
-        repliesLate(500);
+        repliesLate(2000);
         my = Robolectric.buildActivity(MyBeans.class, beans).setup();
         page(my.get(), R.id.beans_viewpager, 3);
         my.pause().stop().destroy();
-        Robolectric.buildActivity(MineCard.class, cards).setup().pause().stop().destroy();
-        idleFor(1500);
+        ActivityController<MineCard> card = Robolectric.buildActivity(MineCard.class, cards).setup();
+        page(card.get(), R.id.viewpager, 1);
+        card.pause().stop().destroy();
+        idleFor(3000);
     }
 
     /** A first page without rows, then a pull up that brings rows: they show. */
