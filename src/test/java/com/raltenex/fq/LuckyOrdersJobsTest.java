@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.raltenex.fq.activity.wode.LotteryActivity;
 import com.raltenex.fq.activity.wode.LuckyDetails;
 import com.raltenex.fq.activity.wode.LuckyOrders;
+import com.raltenex.fq.fragment.Mine.FragmentLuckyOrders;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.UserInfo;
 
@@ -242,5 +243,17 @@ public class LuckyOrdersJobsTest extends AppTest {
         idleFor(1000);
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertEquals("订单不存在", toast());
+    }
+
+    @Test
+    public void refreshingAndClosingTheOrdersLeaveNoCountdownThread() {
+        login("13800000001");
+        ActivityController<LuckyOrders> orders = Robolectric.buildActivity(LuckyOrders.class).setup();
+        final RecyclerView all = page(orders.get(), 0);
+        final RecyclerView.Adapter before = all.getAdapter();
+        pull(all, 300);
+        waitFor("the refresh", () -> all.getAdapter() != before);
+        orders.pause().stop().destroy();
+        waitFor("no ticker", () -> AuctionJobsTest.tickers(FragmentLuckyOrders.class) == 0);
     }
 }
