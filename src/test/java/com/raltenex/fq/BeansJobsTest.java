@@ -90,9 +90,10 @@ public class BeansJobsTest extends AppTest {
     }
 
     /** Pages of 5 rows: page 1, a pull up adds page 2, a pull down shows page 1 again. */
-    static void pagesThrough(View page, int allRows) {
+    static void pagesThrough(View page, int allRows) throws InterruptedException {
         final View list = page.findViewById(R.id.details);
         waitFor("page 1", () -> rows(list) == 5);
+        idleFor(500);   // page 1 is asked for twice: both replies land before page 2 is asked for
         pull(page, false);
         waitFor("page 2", () -> rows(list) == Math.min(10, allRows));
         pull(page, true);
