@@ -205,11 +205,11 @@ public  interface RequestServes {
     /**
      * 专区--转盘申请退保证金
      * @param user_id
-     * @param goods_id
+     * @param order_id
      * @return
      */
     @GET("index.php/Home/User/my_zhuanpan_return")
-    Call<ResponseBody> refund1(@Query("user_id") int user_id,@Query("order_id") int goods_id);
+    Call<ResponseBody> refund1(@Query("user_id") int user_id,@Query("order_id") int order_id);
 
     /**
      * 增加用户地址
@@ -330,7 +330,7 @@ public  interface RequestServes {
      * @return
      */
     @GET("index.php/Home/User/withdrawals")
-    Call<ResponseBody> withDraw(@Query("user_id") int user_id, @Query("submit") int type, @Query("money") String money, @Query("remark") String code);
+    Call<ResponseBody> withDraw(@Query("user_id") int user_id, @Query("submit") int type, @Query("money") String money, @Query("remark") String remark);
 
     /**
      * 赠送豆子
@@ -414,11 +414,11 @@ public  interface RequestServes {
      * 分红专区-支付接口
      * @param user_id
      * @param pay_radio
-     * @param order_id
+     * @param goods_id
      * @return
      */
     @GET("index.php/home/Payment/getPay_bz")
-    Call<ResponseBody> getPay3(@Query("user_id") int user_id, @Query("pay_radio") String pay_radio, @Query("goods_id") int order_id);
+    Call<ResponseBody> getPay3(@Query("user_id") int user_id, @Query("pay_radio") String pay_radio, @Query("goods_id") int goods_id);
 
     /**
      * 商家广场--全部接口
@@ -569,7 +569,7 @@ public  interface RequestServes {
      * @return
      */
     @GET("index.php/home/cart/cart_zhuanpan")
-    Call<ResponseBody> proOrders(@Query("user_id") int user_id, @Query("goods_id") int id, @Query("address_id") int order_amount, @Query("pay_points") String pay_points, @Query("is_use_points") int is_user_point);
+    Call<ResponseBody> proOrders(@Query("user_id") int user_id, @Query("goods_id") int id, @Query("address_id") int address_id, @Query("pay_points") String pay_points, @Query("is_use_points") int is_use_points);
 
     /**
      * 获取转盘支付信息
