@@ -535,32 +535,32 @@ public  interface RequestServes {
     /**
      * 拍卖馆--支付拍卖物
      * @param user_id
-     * @param pay_ratio
+     * @param pay_radio
      * @param order_id
      * @return
      */
     @GET("index.php/home/Payment/getPay_sj")
-    Call<ResponseBody> getPay1(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_ratio);
+    Call<ResponseBody> getPay1(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_radio);
 
     /**
      * 积分抵现--微信支付
      * @param user_id
-     * @param pay_ratio
+     * @param pay_radio
      * @param order_id
      * @return
      */
     @GET("index.php/home/Payment/getPay_hy")
-    Call<ResponseBody> getPay2(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_ratio);
+    Call<ResponseBody> getPay2(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_radio);
 
     /**
      * 拍卖馆--补款
      * @param user_id
-     * @param pay_ratio
+     * @param pay_radio
      * @param order_id
      * @return
      */
     @GET("index.php/home/Payment/getPay_xf")
-    Call<ResponseBody> getPay4(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_ratio);
+    Call<ResponseBody> getPay4(@Query("user_id") int user_id, @Query("order_id") String order_id, @Query("pay_radio") String pay_radio);
 
     /**
      *专区--提交积分
