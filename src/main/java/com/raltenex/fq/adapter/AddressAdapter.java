@@ -261,10 +261,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         final Dialog mDialog = new Dialog(mContext, R.style.mydialog);
         mDialog.getWindow();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog5, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
-        final TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        final TextView tvMsg = view.findViewById(R.id.tv_msg);
+        final TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        final TextView tvOk = view.findViewById(R.id.tv_ok);
 
         mDialog.setContentView(view);
         tv_title.setText("提示");

@@ -78,10 +78,10 @@ public class PayModeAdapter extends RecyclerView.Adapter<PayModeAdapter.ViewHold
         ImageView imgSelect, imgPay;
         public ViewHolder(View itemView) {
             super(itemView);
-            imgSelect = (ImageView) itemView.findViewById(R.id.img_select);
-            imgPay = (ImageView) itemView.findViewById(R.id.img_pay);
-            title = (TextView) itemView.findViewById(R.id.title);
-            content = (TextView) itemView.findViewById(R.id.content);
+            imgSelect = itemView.findViewById(R.id.img_select);
+            imgPay = itemView.findViewById(R.id.img_pay);
+            title = itemView.findViewById(R.id.title);
+            content = itemView.findViewById(R.id.content);
         }
     }
 }

@@ -28,8 +28,8 @@ public class DistrictAdapter2 extends RecyclerView.Adapter<DistrictAdapter2.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvCategory = (TextView) itemView.findViewById(R.id.tv_category);
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
+            tvCategory = itemView.findViewById(R.id.tv_category);
+            item = itemView.findViewById(R.id.item);
         }
     }
 

@@ -53,15 +53,15 @@ public class HotAuctionAdapter extends RecyclerView.Adapter<HotAuctionAdapter.My
         private SimpleTarget<Bitmap> target;
         public MyViewHolder(View itemView) {
             super(itemView);
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
-            imagPic = (ImageView) itemView.findViewById(R.id.img_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvState = (TextView) itemView.findViewById(R.id.tv_state);
-            tvState1 = (TextView) itemView.findViewById(R.id.tv_state1);
-            tvState2 = (TextView) itemView.findViewById(R.id.tv_state2);
-            tvEndTime = (TextView) itemView.findViewById(R.id.tv_end_time);
-            tvTimeStatus = (TextView) itemView.findViewById(R.id.tv_time_status);
-            tvStartPrice = (TextView) itemView.findViewById(R.id.tv_start_price);
+            item = itemView.findViewById(R.id.item);
+            imagPic = itemView.findViewById(R.id.img_pic);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvState = itemView.findViewById(R.id.tv_state);
+            tvState1 = itemView.findViewById(R.id.tv_state1);
+            tvState2 = itemView.findViewById(R.id.tv_state2);
+            tvEndTime = itemView.findViewById(R.id.tv_end_time);
+            tvTimeStatus = itemView.findViewById(R.id.tv_time_status);
+            tvStartPrice = itemView.findViewById(R.id.tv_start_price);
 
         }
         /**

@@ -43,10 +43,10 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
-            imagPic = (ImageView) itemView.findViewById(R.id.img_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvAdress = (TextView) itemView.findViewById(R.id.tv_adress);
+            item = itemView.findViewById(R.id.item);
+            imagPic = itemView.findViewById(R.id.img_pic);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvAdress = itemView.findViewById(R.id.tv_adress);
         }
     }
 

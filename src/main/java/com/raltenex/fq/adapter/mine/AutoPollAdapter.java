@@ -60,9 +60,9 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            mobile = (TextView) itemView.findViewById(R.id.mobile);
-            points = (TextView) itemView.findViewById(R.id.goods_name);
-            add_time = (TextView) itemView.findViewById(R.id.jiang_time);
+            mobile = itemView.findViewById(R.id.mobile);
+            points = itemView.findViewById(R.id.goods_name);
+            add_time = itemView.findViewById(R.id.jiang_time);
         }
     }
 }

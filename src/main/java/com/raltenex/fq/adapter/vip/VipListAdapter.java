@@ -95,7 +95,7 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
 
     /**
      * Views are looked up by id. The item view must be a RelativeLayout in recyclerview_vip_list,
-     * or the cast throws when the holder is created.
+     * or the assignment throws a ClassCastException when the holder is created.
      */
     class MyViewHolder extends RecyclerView.ViewHolder{
         private ImageView imagPic;
@@ -106,11 +106,11 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyViewHo
         private SimpleTarget<Bitmap> target;
         public MyViewHolder(View itemView) {
             super(itemView);
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
-            imagPic = (ImageView) itemView.findViewById(R.id.img_pic);
-            imgBuycar = (ImageView) itemView.findViewById(R.id.img_buycar);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
+            item = itemView.findViewById(R.id.item);
+            imagPic = itemView.findViewById(R.id.img_pic);
+            imgBuycar = itemView.findViewById(R.id.img_buycar);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvPrice = itemView.findViewById(R.id.tv_price);
         }
     }
 
