@@ -28,7 +28,6 @@ public class ShopDataLoopAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, int position) {
-        int pos = position + 1;
         ImageView view = new ImageView(container.getContext());
         // The position is used directly as the index into bannerBeanList.
         Glide.with(context).load(bannerBeanList.get(position).getImage_url()).into(view);

@@ -26,7 +26,6 @@ public class ShopDataLoopAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, int position) {
-        final int mposition = position + 1;
         ImageView view = new ImageView(container.getContext());
         // The loop adapter passes an index below getRealCount(), so it can index bannerBeanList
         // directly.
