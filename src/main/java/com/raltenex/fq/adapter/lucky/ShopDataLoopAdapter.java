@@ -27,11 +27,8 @@ public class ShopDataLoopAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, int position) {
-        // The increment here and the minus one in get cancel out, so page position shows image
-        // position.
-        position++;
         ImageView view = new ImageView(container.getContext());
-        Glide.with(context).load(bannerBeanList.get(position-1).getImage_url()).into(view);
+        Glide.with(context).load(bannerBeanList.get(position).getImage_url()).into(view);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Each page fills the whole pager area.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
