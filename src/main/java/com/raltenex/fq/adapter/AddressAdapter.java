@@ -259,7 +259,6 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
     private void delPop(final int position){
         final Dialog mDialog = new Dialog(mContext, R.style.mydialog);
-        mDialog.getWindow();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog5, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
         final TextView tvMsg = view.findViewById(R.id.tv_msg);

@@ -83,7 +83,6 @@ public class LuckyAdapter extends RecyclerView.Adapter<LuckyAdapter.MyViewHolder
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 int viewWidth = bitmap.getWidth();
-                bitmap.getHeight();
                 ViewGroup.LayoutParams layoutParams = holder.imgPic.getLayoutParams();
                 layoutParams.width = viewWidth;
                 holder.imgPic.setAdjustViewBounds(true);
