@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.raltenex.fq.R;
 import com.raltenex.fq.bean.mine.MineBusinessBean;
 import com.raltenex.fq.utils.DateUtils;
@@ -48,7 +47,7 @@ public class BasinessAdapter extends RecyclerView.Adapter<BasinessAdapter.MyView
 
         // The logo goes through GlideRoundTransform. If loading fails, list_placeholder is shown
         // instead.
-        Glide.with(mContext).load(resultBean.get(position).getLogo()).error(R.drawable.list_placeholder).transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 30)}).into(holder.imgSp);
+        Glide.with(mContext).load(resultBean.get(position).getLogo()).error(R.drawable.list_placeholder).transform(new GlideRoundTransform(mContext, 30)).into(holder.imgSp);
         // add_time goes through Long.valueOf and is then formatted by DateUtils as a timestamp.
         holder.date.setText(DateUtils.getDateStringByTimeSTamp(Long.valueOf(resultBean.get(position).getAdd_time())));
         holder.tvContent.setText(resultBean.get(position).getS_title());
