@@ -29,9 +29,9 @@ public class BasinessAdapter extends RecyclerView.Adapter<BasinessAdapter.MyView
     private LayoutInflater mLayoutInflater;
     List<MineBusinessBean.ResultBean> resultBean;
 
-    public BasinessAdapter(Context context, List<MineBusinessBean.ResultBean> mAdData) {
+    public BasinessAdapter(Context context, List<MineBusinessBean.ResultBean> resultBean) {
         this.mContext = context;
-        this.resultBean = mAdData;
+        this.resultBean = resultBean;
         mLayoutInflater = LayoutInflater.from(context);
     }
 
