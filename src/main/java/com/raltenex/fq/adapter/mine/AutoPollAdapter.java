@@ -41,8 +41,8 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
             // position % size maps the huge position range onto the list. For example, with 3
             // entries, position 7 shows entry 1.
             holder.mobile.setText(logBean.get(position % logBean.size()).getMobile());
-            holder.points.setText(logBean.get(position % logBean.size()).getGoods_name());
-            holder.add_time.setText(DateUtils.getDateStringByTimeSTamp(Long.valueOf(logBean.get(position % logBean.size()).getJiang_time())));
+            holder.goodsName.setText(logBean.get(position % logBean.size()).getGoods_name());
+            holder.jiangTime.setText(DateUtils.getDateStringByTimeSTamp(Long.valueOf(logBean.get(position % logBean.size()).getJiang_time())));
         }
     }
 
@@ -55,14 +55,14 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
 
     class BaseViewHolder extends RecyclerView.ViewHolder {
         private TextView mobile;
-        private TextView points;
-        private TextView add_time;
+        private TextView goodsName;
+        private TextView jiangTime;
 
         public BaseViewHolder(View itemView) {
             super(itemView);
             mobile = itemView.findViewById(R.id.mobile);
-            points = itemView.findViewById(R.id.goods_name);
-            add_time = itemView.findViewById(R.id.jiang_time);
+            goodsName = itemView.findViewById(R.id.goods_name);
+            jiangTime = itemView.findViewById(R.id.jiang_time);
         }
     }
 }
