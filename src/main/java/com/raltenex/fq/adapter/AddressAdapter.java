@@ -102,8 +102,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
                 editor.commit();
                 setSharedPreference(position);
                 //防止出现多选
-                setSelectAll();
-                // Must come after setSelectAll, which would otherwise clear this flag.
+                clearSelection();
+                // Must come after clearSelection, which would otherwise clear this flag.
                 resultBeen.get(position).setB(true);
                 // The request is fire-and-forget, so the local selection changes whatever the
                 // server replies.
@@ -146,7 +146,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     /**
      * Only clears the flags; the caller must notify the adapter.
      */
-    public void setSelectAll(){
+    public void clearSelection(){
         for(int i = 0; i < resultBeen.size(); i++){
             resultBeen.get(i).setB(false);
         }

@@ -49,7 +49,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
                 public void onClick(View v) {
                     // Clears every flag, marks this row, then redraws all rows so only this one is
                     // highlighted. The listener is told after the list has been updated.
-                    setSelectAll();
+                    clearSelection();
                     areaBean.get(position).setB(true);
                     notifyDataSetChanged();
                     mOnItemClickLitener.setOnItemClick(holder.itemView, position,areaBean.get(position).getName(),areaBean.get(position).getId());
@@ -74,7 +74,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
     /**
      * Requires a non-null list. It only clears the flags and does not redraw.
      */
-    public void setSelectAll(){
+    public void clearSelection(){
         for (int i=0;i<areaBean.size();i++){
             areaBean.get(i).setB(false);
         }
