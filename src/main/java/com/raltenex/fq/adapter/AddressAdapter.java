@@ -102,8 +102,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
                 editor.commit();
                 setSharedPreference(position);
                 //防止出现多选
-                setSelectAll();
-                // Must come after setSelectAll, which would otherwise clear this flag.
+                clearSelection();
+                // Must come after clearSelection, which would otherwise clear this flag.
                 resultBeen.get(position).setB(true);
                 // The request is fire-and-forget, so the local selection changes whatever the
                 // server replies.
@@ -146,7 +146,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     /**
      * Only clears the flags; the caller must notify the adapter.
      */
-    public void setSelectAll(){
+    public void clearSelection(){
         for(int i = 0; i < resultBeen.size(); i++){
             resultBeen.get(i).setB(false);
         }
@@ -259,12 +259,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
     private void delPop(final int position){
         final Dialog mDialog = new Dialog(mContext, R.style.mydialog);
-        mDialog.getWindow();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog5, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
-        final TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        final TextView tvMsg = view.findViewById(R.id.tv_msg);
+        final TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        final TextView tvOk = view.findViewById(R.id.tv_ok);
 
         mDialog.setContentView(view);
         tv_title.setText("提示");
