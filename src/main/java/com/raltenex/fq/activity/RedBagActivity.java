@@ -168,8 +168,8 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
         mDialog = new Dialog(RedBagActivity.this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View v1 = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog6, null);
-        RelativeLayout item = (RelativeLayout) v1.findViewById(R.id.item);
-        TextView msg = (TextView) v1.findViewById(R.id.tv_msg);
+        RelativeLayout item = v1.findViewById(R.id.item);
+        TextView msg = v1.findViewById(R.id.tv_msg);
 
 
         mDialog.setContentView(v1);
@@ -243,8 +243,8 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
         mDialog.setCanceledOnTouchOutside(false);
 
         View v1 = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog1, null);
-        TextView deposit = (TextView) v1.findViewById(R.id.tv_deposit);
-        TextView msg = (TextView) v1.findViewById(R.id.tv_msg);
+        TextView deposit = v1.findViewById(R.id.tv_deposit);
+        TextView msg = v1.findViewById(R.id.tv_msg);
         msg.setVisibility(View.VISIBLE);
 
         mDialog.setContentView(v1);

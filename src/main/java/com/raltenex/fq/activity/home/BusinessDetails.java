@@ -115,7 +115,7 @@ public class BusinessDetails extends AppCompatActivity {
 
     // 设置轮播图
     private void setLunBoTu(List<BusinessDetailsBean.ResultBean.MendianBean> goods_images_list) {
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         //设置播放时间间隔
         rollPagerView.setPlayDelay(3000);
         //设置动画时长

@@ -327,7 +327,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         // A transparent background drawable is set so that outside touches dismiss the popup.
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popwindows.setBackgroundDrawable(dw);
-        allRecyclerView = (RecyclerView) conentView.findViewById(R.id.all_recyclerView);
+        allRecyclerView = conentView.findViewById(R.id.all_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);
         allRecyclerView.setLayoutManager(layoutManager);
         allRecyclerView.setNestedScrollingEnabled(false);
@@ -393,14 +393,14 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         popwindows1.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popwindows1.setBackgroundDrawable(dw);
-        mainRecyclerView = (RecyclerView) conentView.findViewById(R.id.main_recyclerView);
+        mainRecyclerView = conentView.findViewById(R.id.main_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);
         mainRecyclerView.setLayoutManager(layoutManager);
         mainRecyclerView.setNestedScrollingEnabled(false);
         //一级
         getDistrict();
         //二级
-        sonRecyclerView = (RecyclerView) conentView.findViewById(R.id.son_recyclerView);
+        sonRecyclerView = conentView.findViewById(R.id.son_recyclerView);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(BusinessList.this);
         sonRecyclerView.setLayoutManager(layoutManager1);
         sonRecyclerView.setNestedScrollingEnabled(false);

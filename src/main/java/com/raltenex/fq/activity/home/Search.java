@@ -413,9 +413,9 @@ public class Search extends AppCompatActivity {
         // Fully transparent, so only the inflated layout shows.
         ColorDrawable dw = new ColorDrawable(0x00);
         popwindows.setBackgroundDrawable(dw);
-        final TextView tvStart = (TextView) conentView.findViewById(R.id.tv_start);
-        final TextView tvProgress = (TextView) conentView.findViewById(R.id.tv_progress);
-        final TextView tvEnd = (TextView) conentView.findViewById(R.id.tv_end);
+        final TextView tvStart = conentView.findViewById(R.id.tv_start);
+        final TextView tvProgress = conentView.findViewById(R.id.tv_progress);
+        final TextView tvEnd = conentView.findViewById(R.id.tv_end);
         //开拍中
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -179,7 +179,7 @@ public class LuckyDetails extends AppCompatActivity {
     //轮播图
     private void setLunBoTu(List<LuckyDetailsBean.ResultBean.GoodsImagesListBean> HomeLunBoTuList) {
         // Looks up the same view ButterKnife already bound.
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         //设置播放时间间隔
         rollPagerView.setPlayDelay(3000);
         //设置动画时长

@@ -304,7 +304,7 @@ public class SaleDetails extends AppCompatActivity {
     private void setLunBoTu(List<SaleDetailsBean.ResultBean.GoodsImagesListBean> goods_images_list) {
         // Re-reads the same view bound in onCreate. The settings below are applied again on every
         // reload.
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         //设置播放时间间隔
         rollPagerView.setPlayDelay(3000);
         rollPagerView.setAnimationDurtion(2000);

@@ -113,7 +113,7 @@ public class VipDetails extends AppCompatActivity {
 
     //轮播图
     private void setLunBoTu(List<VipDetailsBean.ResultBean.GoodsImagesListBean> goods_images_list) {
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         // Pages advance every 3000 ms and each slide takes 2000 ms, so a page rests for about 1000
         // ms between transitions.
         rollPagerView.setPlayDelay(3000);

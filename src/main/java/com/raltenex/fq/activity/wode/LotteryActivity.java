@@ -207,9 +207,9 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
         mDialog = new Dialog(this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View v = LayoutInflater.from(this).inflate(R.layout.layout_dialog6, null);
-        RelativeLayout item = (RelativeLayout) v.findViewById(R.id.item);
-        TextView msg = (TextView) v.findViewById(R.id.tv_msg);
-        TextView xfd = (TextView) v.findViewById(R.id.tv_xfd);
+        RelativeLayout item = v.findViewById(R.id.item);
+        TextView msg = v.findViewById(R.id.tv_msg);
+        TextView xfd = v.findViewById(R.id.tv_xfd);
         mDialog.setContentView(v);
         msg.setText(msgs);
         // A value of "0" hides tv_xfd and shows 免单 in place of the number.
