@@ -325,7 +325,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         popwindows.setFocusable(true);
         popwindows.setOutsideTouchable(true);
         // A transparent background drawable is set so that outside touches dismiss the popup.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
         allRecyclerView = conentView.findViewById(R.id.all_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);
@@ -391,7 +391,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         popwindows1.setHeight(h - 500);
         popwindows1.setFocusable(true);
         popwindows1.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows1.setBackgroundDrawable(dw);
         mainRecyclerView = conentView.findViewById(R.id.main_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);

@@ -411,7 +411,7 @@ public class Search extends AppCompatActivity {
         popwindows.setFocusable(true);
         popwindows.setOutsideTouchable(true);
         // Fully transparent, so only the inflated layout shows.
-        ColorDrawable dw = new ColorDrawable(0x00);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
         final TextView tvStart = conentView.findViewById(R.id.tv_start);
         final TextView tvProgress = conentView.findViewById(R.id.tv_progress);
