@@ -84,8 +84,7 @@ public class VipDetails extends AppCompatActivity {
                 if (tvTitle == null) return; // the screen was closed before the reply
                 if (!response.isSuccessful()) return;
                 try {
-                    String string = null;
-                    string = response.body().string();
+                    String string = response.body().string();
                     vipDetailsBean = new Gson().fromJson(string, VipDetailsBean.class);
                     // Only status 1 fills the page. With any other status the views stay unfilled,
                     // although vipDetailsBean still holds the parsed response.

@@ -83,8 +83,7 @@ public class VipList extends AppCompatActivity {
                 if (vipList == null) return; // the screen was closed before the reply
                 if (!response.isSuccessful()) return;
                 try {
-                    String string = null;
-                    string = response.body().string();
+                    String string = response.body().string();
                     vipListBean = new Gson().fromJson(string, VipListBean.class);
                     // The grid is set up only for status 1 with a non-empty result. Otherwise the
                     // RecyclerView keeps no layout manager or adapter.
