@@ -67,13 +67,13 @@ public class BusinessDetails extends AppCompatActivity {
         WebView.getSettings().setSupportZoom(true);
         WebView.getSettings().setBuiltInZoomControls(true);
         WebView.getSettings().setUseWideViewPort(true);
-        android.webkit.WebSettings webSettings = WebView.getSettings();
+        WebSettings webSettings = WebView.getSettings();
         // Single-column layout with overview mode fits page content to the screen width.
-        webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         // A cached copy is used whenever one exists, even if stale. The network is used only on a
         // cache miss.
-        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setJavaScriptEnabled(true);
         //支持本地存储
         webSettings.setDomStorageEnabled(true);
