@@ -312,12 +312,12 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
      * getBusinessCategory returns.
      */
     private void setPopa() {
-        View conentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_all, null);
+        View contentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_all, null);
         //获取屏幕的宽度
         int w = BusinessList.this.getWindowManager().getDefaultDisplay().getWidth();
         //创建一个PopuWidow对象
         popwindows = new PopupWindow();
-        popwindows.setContentView(conentView);
+        popwindows.setContentView(contentView);
         // The popup is a third of the screen width minus 50 px, for example 1080 / 3 - 50 = 310
         // px.
         popwindows.setWidth(w / 3 - 50);
@@ -327,7 +327,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         // A transparent background drawable is set so that outside touches dismiss the popup.
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
-        allRecyclerView = conentView.findViewById(R.id.all_recyclerView);
+        allRecyclerView = contentView.findViewById(R.id.all_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);
         allRecyclerView.setLayoutManager(layoutManager);
         allRecyclerView.setNestedScrollingEnabled(false);
@@ -378,13 +378,13 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
      * shown only when getDistrict succeeds.
      */
     private void setPopa1() {
-        View conentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_nearby, null);
+        View contentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_nearby, null);
         //获取屏幕的宽度
         int w = BusinessList.this.getWindowManager().getDefaultDisplay().getWidth();
         int h = BusinessList.this.getWindowManager().getDefaultDisplay().getHeight() - 100;
         //创建一个PopuWidow对象
         popwindows1 = new PopupWindow();
-        popwindows1.setContentView(conentView);
+        popwindows1.setContentView(contentView);
         popwindows1.setWidth(w);
         // The height is the screen height minus 600 px in total, for example 1920 - 100 - 500 =
         // 1320 px.
@@ -393,14 +393,14 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
         popwindows1.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows1.setBackgroundDrawable(dw);
-        mainRecyclerView = conentView.findViewById(R.id.main_recyclerView);
+        mainRecyclerView = contentView.findViewById(R.id.main_recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BusinessList.this);
         mainRecyclerView.setLayoutManager(layoutManager);
         mainRecyclerView.setNestedScrollingEnabled(false);
         //一级
         getDistrict();
         //二级
-        sonRecyclerView = conentView.findViewById(R.id.son_recyclerView);
+        sonRecyclerView = contentView.findViewById(R.id.son_recyclerView);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(BusinessList.this);
         sonRecyclerView.setLayoutManager(layoutManager1);
         sonRecyclerView.setNestedScrollingEnabled(false);
@@ -476,12 +476,12 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
                                         });
                                         break;
                                     case "推荐商圈":
-                                        Call<ResponseBody> district11 = RetrofitServer.requestSerives.getRecommend(districtBean.getResult().getCity());
-                                        getDistrict1(district11);
+                                        Call<ResponseBody> recommendCall = RetrofitServer.requestSerives.getRecommend(districtBean.getResult().getCity());
+                                        getDistrict1(recommendCall);
                                         break;
                                     default:
-                                        Call<ResponseBody> district1 = RetrofitServer.requestSerives.getDistrict1(id);
-                                        getDistrict1(district1);
+                                        Call<ResponseBody> subAreaCall = RetrofitServer.requestSerives.getDistrict1(id);
+                                        getDistrict1(subAreaCall);
                                         break;
                                 }
                             }
@@ -565,8 +565,8 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        if (i == 0) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if (error == 0) {
             if (tencentLocation != null) {
                 latitude = tencentLocation.getLatitude();
                 longitude = tencentLocation.getLongitude();
@@ -584,7 +584,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 
