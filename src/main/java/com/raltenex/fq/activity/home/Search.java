@@ -399,10 +399,10 @@ public class Search extends AppCompatActivity {
      * Builds a new status popup each time it is opened.
      */
     private void setPopa1() {
-        View conentView = LayoutInflater.from(this).inflate(R.layout.popwin_share, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popwin_share, null);
         int w = getWindowManager().getDefaultDisplay().getWidth();
         final PopupWindow popwindows = new PopupWindow();
-        popwindows.setContentView(conentView);
+        popwindows.setContentView(contentView);
         // Half the screen width minus 100 px. For example, 1080 px gives 440 px.
         popwindows.setWidth(w / 2 - 100);
         popwindows.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -413,9 +413,9 @@ public class Search extends AppCompatActivity {
         // Fully transparent, so only the inflated layout shows.
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
-        final TextView tvStart = conentView.findViewById(R.id.tv_start);
-        final TextView tvProgress = conentView.findViewById(R.id.tv_progress);
-        final TextView tvEnd = conentView.findViewById(R.id.tv_end);
+        final TextView tvStart = contentView.findViewById(R.id.tv_start);
+        final TextView tvProgress = contentView.findViewById(R.id.tv_progress);
+        final TextView tvEnd = contentView.findViewById(R.id.tv_end);
         //开拍中
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
