@@ -152,10 +152,10 @@ public class SaleDetails extends AppCompatActivity {
             // Example: countTime 90061000 splits into 1 day (86400000), 1 hour (3600000), 1 minute
             // (60000) and 1 second (1000), and shows 1天1时1分1秒.
             long day = countTime / dayMillis;
-            long hiur = (countTime - (dayMillis * day)) / hourMillis;
-            long minu = (countTime - (dayMillis * day) - (hourMillis * hiur)) / minuteMillis;
-            long mis = (countTime - (dayMillis * day) - (hourMillis * hiur) - (minuteMillis * minu)) / secondMillis;
-            String finaltime = day + "天" + hiur + "时" + minu + "分" + mis + "秒";
+            long hour = (countTime - (dayMillis * day)) / hourMillis;
+            long minute = (countTime - (dayMillis * day) - (hourMillis * hour)) / minuteMillis;
+            long second = (countTime - (dayMillis * day) - (hourMillis * hour) - (minuteMillis * minute)) / secondMillis;
+            String finaltime = day + "天" + hour + "时" + minute + "分" + second + "秒";
             saleTime.setText(text + finaltime);
             //每一秒循环一次。
             handler.postDelayed(this, 1000);
@@ -212,8 +212,8 @@ public class SaleDetails extends AppCompatActivity {
                     // Any exception here (a null body on an error response, bad JSON, a missing
                     // field) is caught below and leaves the remaining views unchanged. Statuses
                     // other than 1 change nothing.
-                    String json1 = response.body().string();
-                    saleDetailsBean = new Gson().fromJson(json1, SaleDetailsBean.class);
+                    String json = response.body().string();
+                    saleDetailsBean = new Gson().fromJson(json, SaleDetailsBean.class);
                     if (saleDetailsBean.getStatus() == 1) {
                         //重新加载时停止之前的倒计时，避免重复计时
                         handler.removeCallbacks(runnable);
