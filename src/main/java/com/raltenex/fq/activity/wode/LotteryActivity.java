@@ -100,9 +100,9 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
                     // status 1 means success. Any other status shows the server's msg instead.
                     if (recordBean.getStatus() == 1) {
                         logBean = recordBean.getResult().getLog();
-                        AutoPollAdapter adapter1 = new AutoPollAdapter(LotteryActivity.this, logBean);
+                        AutoPollAdapter adapter = new AutoPollAdapter(LotteryActivity.this, logBean);
                         recyclerview.setLayoutManager(new LinearLayoutManager(LotteryActivity.this, LinearLayoutManager.VERTICAL, false));
-                        recyclerview.setAdapter(adapter1);
+                        recyclerview.setAdapter(adapter);
                         recyclerview.start();
                     } else {
                         ToastUtil.showToast(LotteryActivity.this, recordBean.getMsg());
@@ -153,8 +153,8 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String json1 = response.body().string();
-                    JSONObject jsonObject = new JSONObject(json1);
+                    String json = response.body().string();
+                    JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("status") == 1) {
                         // Maps the returned goods_id to wheel slot 0–5. Any id not listed keeps
                         // the previous count.
