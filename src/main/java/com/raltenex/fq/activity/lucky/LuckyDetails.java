@@ -139,14 +139,14 @@ public class LuckyDetails extends AppCompatActivity {
                     // statuses.
                     if(luckyDetailsBean.getStatus()==1) {
                         //获取当前时间的时间戳与活动过期时间的时间戳
-                        long time = (int) (new Date().getTime() / 1000);
-                        long time1 = luckyDetailsBean.getResult().getGoods().getTime();
+                        long nowTime = (int) (new Date().getTime() / 1000);
+                        long endTime = luckyDetailsBean.getResult().getGoods().getTime();
                         // The countdown starts only for an end time still in the future, with its
                         // first tick one second later.
-                        if(time1>time){
+                        if(endTime>nowTime){
                             // Both stamps go through date strings. The runnable reads the result
                             // as milliseconds.
-                            countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(time).toString(),DateUtils.getDateStringByTimeSTamp(time1).toString());
+                            countTime = DateUtils.timeDifference(DateUtils.getDateStringByTimeSTamp(nowTime).toString(),DateUtils.getDateStringByTimeSTamp(endTime).toString());
                             handler.postDelayed(runnable,1000);
                         }
                         tvTitle.setText(luckyDetailsBean.getResult().getGoods().getGoods_name().toString());
@@ -177,7 +177,7 @@ public class LuckyDetails extends AppCompatActivity {
     }
 
     //轮播图
-    private void setLunBoTu(List<LuckyDetailsBean.ResultBean.GoodsImagesListBean> HomeLunBoTuList) {
+    private void setLunBoTu(List<LuckyDetailsBean.ResultBean.GoodsImagesListBean> goods_images_list) {
         // Looks up the same view ButterKnife already bound.
         rollPagerView = findViewById(R.id.rollPagerView);
         //设置播放时间间隔
@@ -185,7 +185,7 @@ public class LuckyDetails extends AppCompatActivity {
         //设置动画时长
         rollPagerView.setAnimationDurtion(2000);
         //设置适配器
-        rollPagerView.setAdapter(new ShopDataLoopAdapter(rollPagerView, this, HomeLunBoTuList));
+        rollPagerView.setAdapter(new ShopDataLoopAdapter(rollPagerView, this, goods_images_list));
         //设置指示器颜色
         rollPagerView.setHintView(new ColorPointHintView(this, Color.WHITE, Color.parseColor("#76535d")));
     }
