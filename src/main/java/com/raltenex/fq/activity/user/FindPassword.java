@@ -84,25 +84,24 @@ public class FindPassword extends AppCompatActivity {
                 }
                 break;
             case R.id.lj_find:
-                String phone = etPhone.getText().toString().trim();
                 String password = etNewPassword.getText().toString().trim();
-                String passwords = etNewPassword1.getText().toString().trim();
-                String phonval = etValidateCode.getText().toString().trim();
+                String confirmPassword = etNewPassword1.getText().toString().trim();
+                String code = etValidateCode.getText().toString().trim();
                 String mobil = etPhone.getText().toString().trim();
                 // Checks run in a fixed order: phone, code, password, confirmation, then match.
                 // Only the first failing check shows a toast, and nothing is sent.
                 if (mobil == null || mobil.equals("") || mobil.isEmpty()) {
                     ToastUtil.showToast(this, "请输入手机号");
-                } else if (phonval == null || phonval.equals("") || phonval.isEmpty()) {
+                } else if (code == null || code.equals("") || code.isEmpty()) {
                     ToastUtil.showToast(this, "请输入验证码");
                 } else if (password == null || password.equals("") || password.isEmpty()) {
                     ToastUtil.showToast(this, "请输入密码");
-                } else if (passwords == null || passwords.equals("") || passwords.isEmpty()) {
+                } else if (confirmPassword == null || confirmPassword.equals("") || confirmPassword.isEmpty()) {
                     ToastUtil.showToast(this, "请输入确认密码");
-                } else if (!password.equals(passwords)) {
+                } else if (!password.equals(confirmPassword)) {
                     ToastUtil.showToast(this, "输入的密码不一致");
                 } else {
-                    findPSW(mobil, password, passwords, phonval);
+                    findPSW(mobil, password, confirmPassword, code);
                 }
                 break;
         }
@@ -128,14 +127,14 @@ public class FindPassword extends AppCompatActivity {
                         countDownTimer = new CountDownTimer(60000, 1000) {
 
                             @Override
-                            public void onTick(long l) {
+                            public void onTick(long millisUntilFinished) {
                                 tvSend.setTextColor(Color.parseColor("#656565"));
                                 tvSend.setBackground(getResources().getDrawable(R.drawable.bg_border2));
                                 tvSend.setPadding(30, 8, 30, 8);
                                 // Disabling on every tick keeps the button disabled for the whole
                                 // countdown, so no second SMS request can start.
                                 tvSend.setEnabled(false);
-                                tvSend.setText(l / 1000 + "秒");
+                                tvSend.setText(millisUntilFinished / 1000 + "秒");
                             }
 
                             @Override
