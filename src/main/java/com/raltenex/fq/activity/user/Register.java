@@ -132,12 +132,12 @@ public class Register extends Activity {
                 }
                 break;
             case R.id.agreements:
-                Intent intent1 = new Intent(this, H5DataActivity.class);
+                Intent agreementIntent = new Intent(this, H5DataActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://staging.example/index.php/Home/Article/agreement");
                 bundle.putInt("type", 0);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                agreementIntent.putExtras(bundle);
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_register:
                 // 注册
