@@ -167,12 +167,12 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
     private void setPop1(String msgs) {
         mDialog = new Dialog(RedBagActivity.this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
-        View v1 = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog6, null);
-        RelativeLayout item = v1.findViewById(R.id.item);
-        TextView msg = v1.findViewById(R.id.tv_msg);
+        View dialogView = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog6, null);
+        RelativeLayout item = dialogView.findViewById(R.id.item);
+        TextView msg = dialogView.findViewById(R.id.tv_msg);
 
 
-        mDialog.setContentView(v1);
+        mDialog.setContentView(dialogView);
         msg.setText(msgs);
 
         item.setOnClickListener(new OnClickListener() {
@@ -242,12 +242,12 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
         mDialog = new Dialog(RedBagActivity.this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
 
-        View v1 = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog1, null);
-        TextView deposit = v1.findViewById(R.id.tv_deposit);
-        TextView msg = v1.findViewById(R.id.tv_msg);
+        View dialogView = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog1, null);
+        TextView deposit = dialogView.findViewById(R.id.tv_deposit);
+        TextView msg = dialogView.findViewById(R.id.tv_msg);
         msg.setVisibility(View.VISIBLE);
 
-        mDialog.setContentView(v1);
+        mDialog.setContentView(dialogView);
 
         deposit.setOnClickListener(new OnClickListener() {
             @Override
