@@ -56,9 +56,9 @@ public class SuccessfulPayment extends AppCompatActivity {
         MyActivityCollector.addActivity(this);
 
         // Without extras orderSn stays null and the request is still sent.
-        Bundle bbb = getIntent().getExtras();
-        if (bbb != null) {
-            orderSn = bbb.getString("order_sn");
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            orderSn = bundle.getString("order_sn");
         }
         netWork();
     }
