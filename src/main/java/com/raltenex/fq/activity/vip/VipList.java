@@ -159,10 +159,10 @@ public class VipList extends AppCompatActivity {
         mDialog.setCanceledOnTouchOutside(false);
         // The layout is inflated without a parent, and the dialog's setContentView attaches it.
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog2, null);
-        ImageView tv_close = contentView.findViewById(R.id.close);
+        ImageView close = contentView.findViewById(R.id.close);
 
         mDialog.setContentView(contentView);
-        tv_close.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDialog.dismiss();
