@@ -67,13 +67,13 @@ public class BusinessDetails extends AppCompatActivity {
         WebView.getSettings().setSupportZoom(true);
         WebView.getSettings().setBuiltInZoomControls(true);
         WebView.getSettings().setUseWideViewPort(true);
-        android.webkit.WebSettings webSettings = WebView.getSettings();
+        WebSettings webSettings = WebView.getSettings();
         // Single-column layout with overview mode fits page content to the screen width.
-        webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         // A cached copy is used whenever one exists, even if stale. The network is used only on a
         // cache miss.
-        webSettings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setJavaScriptEnabled(true);
         //支持本地存储
         webSettings.setDomStorageEnabled(true);
@@ -115,7 +115,7 @@ public class BusinessDetails extends AppCompatActivity {
 
     // 设置轮播图
     private void setLunBoTu(List<BusinessDetailsBean.ResultBean.MendianBean> goods_images_list) {
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         //设置播放时间间隔
         rollPagerView.setPlayDelay(3000);
         //设置动画时长

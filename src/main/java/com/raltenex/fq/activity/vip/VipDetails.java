@@ -84,8 +84,7 @@ public class VipDetails extends AppCompatActivity {
                 if (tvTitle == null) return; // the screen was closed before the reply
                 if (!response.isSuccessful()) return;
                 try {
-                    String string = null;
-                    string = response.body().string();
+                    String string = response.body().string();
                     vipDetailsBean = new Gson().fromJson(string, VipDetailsBean.class);
                     // Only status 1 fills the page. With any other status the views stay unfilled,
                     // although vipDetailsBean still holds the parsed response.
@@ -113,7 +112,7 @@ public class VipDetails extends AppCompatActivity {
 
     //轮播图
     private void setLunBoTu(List<VipDetailsBean.ResultBean.GoodsImagesListBean> goods_images_list) {
-        rollPagerView = (RollPagerView) findViewById(R.id.rollPagerView);
+        rollPagerView = findViewById(R.id.rollPagerView);
         // Pages advance every 3000 ms and each slide takes 2000 ms, so a page rests for about 1000
         // ms between transitions.
         rollPagerView.setPlayDelay(3000);

@@ -83,8 +83,7 @@ public class VipList extends AppCompatActivity {
                 if (vipList == null) return; // the screen was closed before the reply
                 if (!response.isSuccessful()) return;
                 try {
-                    String string = null;
-                    string = response.body().string();
+                    String string = response.body().string();
                     vipListBean = new Gson().fromJson(string, VipListBean.class);
                     // The grid is set up only for status 1 with a non-empty result. Otherwise the
                     // RecyclerView keeps no layout manager or adapter.
@@ -160,10 +159,10 @@ public class VipList extends AppCompatActivity {
         mDialog.setCanceledOnTouchOutside(false);
         // The layout is inflated without a parent, and the dialog's setContentView attaches it.
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog2, null);
-        ImageView tv_close = (ImageView) contentView.findViewById(R.id.close);
+        ImageView close = contentView.findViewById(R.id.close);
 
         mDialog.setContentView(contentView);
-        tv_close.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDialog.dismiss();
