@@ -1,9 +1,6 @@
 package com.raltenex.fq.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +14,9 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
         View view;
         // findRequiredView throws if the layout lacks this id. The description string names the
         // field and method in that error.
-        view = (View) finder.findRequiredView(source, R.id.img_face, "field 'imgFace' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.img_face, "field 'imgFace' and method 'onViewClicked'");
         // castView fails with the field name if the view is not an ImageView.
-        target.imgFace = (ImageView) finder.castView(view, R.id.img_face, "field 'imgFace'");
+        target.imgFace = finder.castView(view, R.id.img_face, "field 'imgFace'");
         // Debouncing drops a second click arriving before the first is handled, so a double tap
         // does not start two activities. All listeners delegate to onViewClicked, which switches
         // on the view id.
@@ -29,16 +26,16 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName' and method 'onViewClicked'");
-        target.tvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
+        view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName' and method 'onViewClicked'");
+        target.tvUserName = finder.castView(view, R.id.tv_user_name, "field 'tvUserName'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_vip_text, "field 'tvVipText' and method 'onViewClicked'");
-        target.tvVipText = (TextView) finder.castView(view, R.id.tv_vip_text, "field 'tvVipText'");
+        view = finder.findRequiredView(source, R.id.tv_vip_text, "field 'tvVipText' and method 'onViewClicked'");
+        target.tvVipText = finder.castView(view, R.id.tv_vip_text, "field 'tvVipText'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,92 +43,92 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
             }
         });
         // Fields with no click handler are looked up and cast only; no listener is set.
-        view = (View) finder.findRequiredView(source, R.id.ll_vip, "field 'llVip'");
-        target.llVip = (LinearLayout) finder.castView(view, R.id.ll_vip, "field 'llVip'");
-        view = (View) finder.findRequiredView(source, R.id.tv_beans, "field 'tvBeans'");
-        target.tvBeans = (TextView) finder.castView(view, R.id.tv_beans, "field 'tvBeans'");
-        view = (View) finder.findRequiredView(source, R.id.tv_setting, "field 'tvSetting' and method 'onViewClicked'");
-        target.tvSetting = (TextView) finder.castView(view, R.id.tv_setting, "field 'tvSetting'");
+        view = finder.findRequiredView(source, R.id.ll_vip, "field 'llVip'");
+        target.llVip = finder.castView(view, R.id.ll_vip, "field 'llVip'");
+        view = finder.findRequiredView(source, R.id.tv_beans, "field 'tvBeans'");
+        target.tvBeans = finder.castView(view, R.id.tv_beans, "field 'tvBeans'");
+        view = finder.findRequiredView(source, R.id.tv_setting, "field 'tvSetting' and method 'onViewClicked'");
+        target.tvSetting = finder.castView(view, R.id.tv_setting, "field 'tvSetting'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_quit, "field 'llQuit' and method 'onViewClicked'");
-        target.llQuit = (LinearLayout) finder.castView(view, R.id.ll_quit, "field 'llQuit'");
+        view = finder.findRequiredView(source, R.id.ll_quit, "field 'llQuit' and method 'onViewClicked'");
+        target.llQuit = finder.castView(view, R.id.ll_quit, "field 'llQuit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_carry_on, "field 'llCarryOn' and method 'onViewClicked'");
-        target.llCarryOn = (LinearLayout) finder.castView(view, R.id.ll_carry_on, "field 'llCarryOn'");
+        view = finder.findRequiredView(source, R.id.ll_carry_on, "field 'llCarryOn' and method 'onViewClicked'");
+        target.llCarryOn = finder.castView(view, R.id.ll_carry_on, "field 'llCarryOn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_auction, "field 'llAuction' and method 'onViewClicked'");
-        target.llAuction = (LinearLayout) finder.castView(view, R.id.ll_auction, "field 'llAuction'");
+        view = finder.findRequiredView(source, R.id.ll_auction, "field 'llAuction' and method 'onViewClicked'");
+        target.llAuction = finder.castView(view, R.id.ll_auction, "field 'llAuction'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_finish, "field 'llFinish' and method 'onViewClicked'");
-        target.llFinish = (LinearLayout) finder.castView(view, R.id.ll_finish, "field 'llFinish'");
+        view = finder.findRequiredView(source, R.id.ll_finish, "field 'llFinish' and method 'onViewClicked'");
+        target.llFinish = finder.castView(view, R.id.ll_finish, "field 'llFinish'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_end, "field 'llEnd' and method 'onViewClicked'");
-        target.llEnd = (LinearLayout) finder.castView(view, R.id.ll_end, "field 'llEnd'");
+        view = finder.findRequiredView(source, R.id.ll_end, "field 'llEnd' and method 'onViewClicked'");
+        target.llEnd = finder.castView(view, R.id.ll_end, "field 'llEnd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_lucky, "field 'tvMineLucky' and method 'onViewClicked'");
-        target.tvMineLucky = (LinearLayout) finder.castView(view, R.id.tv_mine_lucky, "field 'tvMineLucky'");
+        view = finder.findRequiredView(source, R.id.tv_mine_lucky, "field 'tvMineLucky' and method 'onViewClicked'");
+        target.tvMineLucky = finder.castView(view, R.id.tv_mine_lucky, "field 'tvMineLucky'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_sell, "field 'tvMineSell' and method 'onViewClicked'");
-        target.tvMineSell = (LinearLayout) finder.castView(view, R.id.tv_mine_sell, "field 'tvMineSell'");
+        view = finder.findRequiredView(source, R.id.tv_mine_sell, "field 'tvMineSell' and method 'onViewClicked'");
+        target.tvMineSell = finder.castView(view, R.id.tv_mine_sell, "field 'tvMineSell'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_beans, "field 'tvMineBeans' and method 'onViewClicked'");
-        target.tvMineBeans = (LinearLayout) finder.castView(view, R.id.tv_mine_beans, "field 'tvMineBeans'");
+        view = finder.findRequiredView(source, R.id.tv_mine_beans, "field 'tvMineBeans' and method 'onViewClicked'");
+        target.tvMineBeans = finder.castView(view, R.id.tv_mine_beans, "field 'tvMineBeans'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_card, "field 'tvMineCard' and method 'onViewClicked'");
-        target.tvMineCard = (LinearLayout) finder.castView(view, R.id.tv_mine_card, "field 'tvMineCard'");
+        view = finder.findRequiredView(source, R.id.tv_mine_card, "field 'tvMineCard' and method 'onViewClicked'");
+        target.tvMineCard = finder.castView(view, R.id.tv_mine_card, "field 'tvMineCard'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_team, "field 'tvMineTeam' and method 'onViewClicked'");
-        target.tvMineTeam = (LinearLayout) finder.castView(view, R.id.tv_mine_team, "field 'tvMineTeam'");
+        view = finder.findRequiredView(source, R.id.tv_mine_team, "field 'tvMineTeam' and method 'onViewClicked'");
+        target.tvMineTeam = finder.castView(view, R.id.tv_mine_team, "field 'tvMineTeam'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,24 +137,24 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
         });
         // This id gets a listener even though onViewClicked has no case for it, so a tap falls
         // through to default.
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_code, "field 'tvMineCode' and method 'onViewClicked'");
-        target.tvMineCode = (LinearLayout) finder.castView(view, R.id.tv_mine_code, "field 'tvMineCode'");
+        view = finder.findRequiredView(source, R.id.tv_mine_code, "field 'tvMineCode' and method 'onViewClicked'");
+        target.tvMineCode = finder.castView(view, R.id.tv_mine_code, "field 'tvMineCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_seller, "field 'tvMineSeller' and method 'onViewClicked'");
-        target.tvMineSeller = (LinearLayout) finder.castView(view, R.id.tv_mine_seller, "field 'tvMineSeller'");
+        view = finder.findRequiredView(source, R.id.tv_mine_seller, "field 'tvMineSeller' and method 'onViewClicked'");
+        target.tvMineSeller = finder.castView(view, R.id.tv_mine_seller, "field 'tvMineSeller'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_mine_info, "field 'tvMineInfo' and method 'onViewClicked'");
-        target.tvMineInfo = (LinearLayout) finder.castView(view, R.id.tv_mine_info, "field 'tvMineInfo'");
+        view = finder.findRequiredView(source, R.id.tv_mine_info, "field 'tvMineInfo' and method 'onViewClicked'");
+        target.tvMineInfo = finder.castView(view, R.id.tv_mine_info, "field 'tvMineInfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,14 +163,14 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
         });
         // vip and vip1 are required here too. A layout missing either one fails at bind time, not
         // when netWork toggles their visibility.
-        view = (View) finder.findRequiredView(source, R.id.vip, "field 'vip'");
-        target.vip = (ImageView) finder.castView(view, R.id.vip, "field 'vip'");
-        view = (View) finder.findRequiredView(source, R.id.vip1, "field 'vip1'");
-        target.vip1 = (ImageView) finder.castView(view, R.id.vip1, "field 'vip1'");
-        view = (View) finder.findRequiredView(source, R.id.ll_pm, "field 'llPm'");
-        target.llPm = (LinearLayout) finder.castView(view, R.id.ll_pm, "field 'llPm'");
-        view = (View) finder.findRequiredView(source, R.id.ll_apply, "field 'llApply'");
-        target.llApply = (LinearLayout) finder.castView(view, R.id.ll_apply, "field 'llApply'");
+        view = finder.findRequiredView(source, R.id.vip, "field 'vip'");
+        target.vip = finder.castView(view, R.id.vip, "field 'vip'");
+        view = finder.findRequiredView(source, R.id.vip1, "field 'vip1'");
+        target.vip1 = finder.castView(view, R.id.vip1, "field 'vip1'");
+        view = finder.findRequiredView(source, R.id.ll_pm, "field 'llPm'");
+        target.llPm = finder.castView(view, R.id.ll_pm, "field 'llPm'");
+        view = finder.findRequiredView(source, R.id.ll_apply, "field 'llApply'");
+        target.llApply = finder.castView(view, R.id.ll_apply, "field 'llApply'");
     }
 
     /**

@@ -21,7 +21,7 @@ public class FragmentSale$$ViewBinder<T extends FragmentSale> implements ButterK
         // names the field and method in that error message.
         view = finder.findRequiredView(source, R.id.back, "field 'img_back' and method 'onViewClicked'");
         target.img_back = finder.castView(view, R.id.back, "field 'img_back'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -33,7 +33,7 @@ public class FragmentSale$$ViewBinder<T extends FragmentSale> implements ButterK
         target.saleList = finder.castView(view, R.id.sale_list, "field 'saleList'");
         view = finder.findRequiredView(source, R.id.pretermit, "field 'pretermit' and method 'onViewClicked'");
         target.pretermit = finder.castView(view, R.id.pretermit, "field 'pretermit'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -45,7 +45,7 @@ public class FragmentSale$$ViewBinder<T extends FragmentSale> implements ButterK
         target.imgNumber = finder.castView(view, R.id.img_number, "field 'imgNumber'");
         view = finder.findRequiredView(source, R.id.rl_bids_number, "field 'rlBidsNumber' and method 'onViewClicked'");
         target.rlBidsNumber = finder.castView(view, R.id.rl_bids_number, "field 'rlBidsNumber'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -57,7 +57,7 @@ public class FragmentSale$$ViewBinder<T extends FragmentSale> implements ButterK
         target.imgPrice = finder.castView(view, R.id.img_price, "field 'imgPrice'");
         view = finder.findRequiredView(source, R.id.rl_price, "field 'rlPrice' and method 'onViewClicked'");
         target.rlPrice = finder.castView(view, R.id.rl_price, "field 'rlPrice'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class FragmentSale$$ViewBinder<T extends FragmentSale> implements ButterK
         target.imgState = finder.castView(view, R.id.img_state, "field 'imgState'");
         view = finder.findRequiredView(source, R.id.rl_state, "field 'rlState' and method 'onViewClicked'");
         target.rlState = finder.castView(view, R.id.rl_state, "field 'rlState'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,9 +1,6 @@
 package com.raltenex.fq.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +15,8 @@ public class FragmentVip$$ViewBinder<T extends FragmentVip> implements ButterKni
     View view;
     // findRequiredView throws if the id is absent from the layout. The text names the field and
     // method in that error.
-    view = (View) finder.findRequiredView(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
-    target.buyNow = (TextView) finder.castView(view, R.id.buy_now, "field 'buyNow'");
+    view = finder.findRequiredView(source, R.id.buy_now, "field 'buyNow' and method 'onViewClicked'");
+    target.buyNow = finder.castView(view, R.id.buy_now, "field 'buyNow'");
     // The debouncing listener drops clicks that arrive before the main thread's next posted task,
     // so a double tap starts one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,10 +25,10 @@ public class FragmentVip$$ViewBinder<T extends FragmentVip> implements ButterKni
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.recyclerView_vip_level, "field 'recyclerViewVipLevel'");
-    target.recyclerViewVipLevel = (RecyclerView) finder.castView(view, R.id.recyclerView_vip_level, "field 'recyclerViewVipLevel'");
-    view = (View) finder.findRequiredView(source, R.id.rl_fhq, "field 'rlFhq' and method 'onViewClicked'");
-    target.rlFhq = (RelativeLayout) finder.castView(view, R.id.rl_fhq, "field 'rlFhq'");
+    view = finder.findRequiredView(source, R.id.recyclerView_vip_level, "field 'recyclerViewVipLevel'");
+    target.recyclerViewVipLevel = finder.castView(view, R.id.recyclerView_vip_level, "field 'recyclerViewVipLevel'");
+    view = finder.findRequiredView(source, R.id.rl_fhq, "field 'rlFhq' and method 'onViewClicked'");
+    target.rlFhq = finder.castView(view, R.id.rl_fhq, "field 'rlFhq'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

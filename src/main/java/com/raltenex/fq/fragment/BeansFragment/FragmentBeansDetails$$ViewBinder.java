@@ -1,12 +1,10 @@
 package com.raltenex.fq.fragment.BeansFragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.raltenex.fq.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Fills FragmentBeansDetails' bound fields from the inflated fragment_details layout.
@@ -15,10 +13,10 @@ public class FragmentBeansDetails$$ViewBinder<T extends FragmentBeansDetails> im
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Throws, naming the field, if the layout lacks the id.
-    view = (View) finder.findRequiredView(source, R.id.details, "field 'details'");
-    target.details = (RecyclerView) finder.castView(view, R.id.details, "field 'details'");
-    view = (View) finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
-    target.smartRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.details, "field 'details'");
+    target.details = finder.castView(view, R.id.details, "field 'details'");
+    view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
   }
 
   /**
