@@ -1,16 +1,11 @@
 package com.raltenex.fq.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.raltenex.fq.R;
-import com.jude.rollviewpager.RollPagerView;
-import com.sunfusheng.marqueeview.MarqueeView;
 
 public class FragmentHome$$ViewBinder<T extends FragmentHome> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,6 +1,5 @@
 package com.raltenex.fq.fragment.Mine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;

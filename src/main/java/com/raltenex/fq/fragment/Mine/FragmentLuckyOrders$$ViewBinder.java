@@ -1,12 +1,10 @@
 package com.raltenex.fq.fragment.Mine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.raltenex.fq.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class FragmentLuckyOrders$$ViewBinder<T extends com.raltenex.fq.fragment.Mine.FragmentLuckyOrders> implements ButterKnife.ViewBinder<T> {
   @Override
