@@ -135,8 +135,6 @@ public class FragmentMine$$ViewBinder<T extends FragmentMine> implements ButterK
                 target.onViewClicked(p0);
             }
         });
-        // This id gets a listener even though onViewClicked has no case for it, so a tap falls
-        // through to default.
         view = finder.findRequiredView(source, R.id.tv_mine_code, "field 'tvMineCode' and method 'onViewClicked'");
         target.tvMineCode = finder.castView(view, R.id.tv_mine_code, "field 'tvMineCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
