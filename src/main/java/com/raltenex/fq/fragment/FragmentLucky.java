@@ -322,8 +322,8 @@ public class FragmentLucky extends Fragment {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_lucky_dialog, null);
         //加载布局
-        WebView msgWebView = (WebView) view.findViewById(R.id.msg_webView);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        WebView msgWebView = view.findViewById(R.id.msg_webView);
+        ImageView close = view.findViewById(R.id.close);
 
         // 缩放操作
         msgWebView.getSettings().setSupportZoom(true);
@@ -363,8 +363,8 @@ public class FragmentLucky extends Fragment {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog1, null);
         //加载布局
-        TextView deposit = (TextView) view.findViewById(R.id.tv_deposit);
-        TextView msg = (TextView) view.findViewById(R.id.tv_msg1);
+        TextView deposit = view.findViewById(R.id.tv_deposit);
+        TextView msg = view.findViewById(R.id.tv_msg1);
 
         // Both upgrade dialogs use the same layout and show tv_msg1.
         msg.setVisibility(View.VISIBLE);
@@ -392,8 +392,8 @@ public class FragmentLucky extends Fragment {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog1, null);
         //加载布局
-        TextView deposit = (TextView) view.findViewById(R.id.tv_deposit);
-        TextView msg = (TextView) view.findViewById(R.id.tv_msg1);
+        TextView deposit = view.findViewById(R.id.tv_deposit);
+        TextView msg = view.findViewById(R.id.tv_msg1);
 
         msg.setVisibility(View.VISIBLE);
 

@@ -470,8 +470,8 @@ public class FragmentSale extends Fragment {
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog, null);
-        TextView tv_deposit = (TextView) conentView.findViewById(R.id.tv_deposit);
-        TextView tv_recharge_member = (TextView) conentView.findViewById(R.id.tv_recharge_member);
+        TextView tv_deposit = conentView.findViewById(R.id.tv_deposit);
+        TextView tv_recharge_member = conentView.findViewById(R.id.tv_recharge_member);
         mDialog.setContentView(conentView);
         tv_deposit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -520,9 +520,9 @@ public class FragmentSale extends Fragment {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         popwindows.setBackgroundDrawable(dw);
 
-        final TextView start = (TextView) conentView.findViewById(R.id.tv_start);
-        final TextView progress = (TextView) conentView.findViewById(R.id.tv_progress);
-        final TextView end = (TextView) conentView.findViewById(R.id.tv_end);
+        final TextView start = conentView.findViewById(R.id.tv_start);
+        final TextView progress = conentView.findViewById(R.id.tv_progress);
+        final TextView end = conentView.findViewById(R.id.tv_end);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -177,7 +177,7 @@ public class FragmentGiven extends Fragment {
                         ToastUtil.showToast(getActivity(), "转赠成功");
                         // On success, the server's result replaces the bean count shown by the
                         // hosting activity's tv_beans_number view.
-                        TextView beans = (TextView) getActivity().findViewById(R.id.tv_beans_number);
+                        TextView beans = getActivity().findViewById(R.id.tv_beans_number);
                         beans.setText(obj.getString("result"));
                     } else {
                         ToastUtil.showToast(getActivity(), obj.getString("msg"));
