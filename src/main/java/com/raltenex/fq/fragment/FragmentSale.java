@@ -398,7 +398,7 @@ public class FragmentSale extends Fragment {
 
                         // countTime is treated as milliseconds. For example, 90061000 splits into
                         // 1 day, 1 hour, 1 minute and 1 second, shown as 1天1时1分1秒.
-                        long counttime = mRecommendActivitiesList.get((i)).getCountTime();
+                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
                         long days = counttime / (1000 * 60 * 60 * 24);
                         long hours = (counttime - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                         long minutes = (counttime - days * (1000 * 60 * 60 * 24) - hours
@@ -411,7 +411,7 @@ public class FragmentSale extends Fragment {
                         // Values at or below 1000 are left as they are, so a countdown never goes
                         // negative. It holds at its last second, or at 0 once ended.
                         if (counttime > 1000) {
-                            mRecommendActivitiesList.get((i)).setCountTime(
+                            mRecommendActivitiesList.get(i).setCountTime(
                                     counttime - 1000);
                         }
 
