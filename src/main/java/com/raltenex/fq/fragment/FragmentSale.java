@@ -517,7 +517,7 @@ public class FragmentSale extends Fragment {
         popwindows.setFocusable(true);
         popwindows.setOutsideTouchable(true);
         // A transparent background is set so that outside touches reach the popup and dismiss it.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
 
         final TextView start = conentView.findViewById(R.id.tv_start);
