@@ -67,12 +67,12 @@ public class FragmentLucky extends Fragment {
     RecyclerView luckyList;
 
     /**
-     * These are the sort direction toggles for the popularity tab (f1) and the price tab (f2).
-     * When one is true, the next click on that tab sorts ascending. Each toggle keeps its state
-     * while the other tab is in use.
+     * These are the sort direction toggles for the popularity tab (populationAsc) and the price
+     * tab (priceAsc). When one is true, the next click on that tab sorts ascending. Each toggle
+     * keeps its state while the other tab is in use.
      */
-    boolean f1 = true;
-    boolean f2 = true;
+    boolean populationAsc = true;
+    boolean priceAsc = true;
     private View view;
 
     LuckyAdapter luckyAdapter;
@@ -273,13 +273,13 @@ public class FragmentLucky extends Fragment {
                 sort = "shop_price";
 
                 //升序、降序交替
-                if (f2) {
+                if (priceAsc) {
                     sort_asc = "asc";
-                    f2 = false;
+                    priceAsc = false;
                     imgPrice.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f2 = true;
+                    priceAsc = true;
                     imgPrice.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPopulation.setImageResource(R.drawable.jiagemoren);
@@ -293,13 +293,13 @@ public class FragmentLucky extends Fragment {
                 sort = "zhuanpan_num";
 
                 //升序、降序交替
-                if (f1) {
+                if (populationAsc) {
                     sort_asc = "asc";
-                    f1 = false;
+                    populationAsc = false;
                     imgPopulation.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f1 = true;
+                    populationAsc = true;
                     imgPopulation.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPrice.setImageResource(R.drawable.jiagemoren);

@@ -89,8 +89,8 @@ public class FragmentSale extends Fragment {
     SaleAdapter saleAdapter;
     private View view;
     private MyThread timeThread;
-    boolean f1 = true;
-    boolean f2 = true;
+    boolean bidsNumberAsc = true;
+    boolean priceAsc = true;
     String status;
     String sort;
     String sort_asc;
@@ -314,15 +314,15 @@ public class FragmentSale extends Fragment {
                 status = "";
                 sort = "sales_sum";
                 page = 1;
-                // f1 flips on every click: the first click sorts ascending, the next descending,
-                // and so on. f2 does the same for price.
-                if (f1) {
+                // bidsNumberAsc flips on every click: the first click sorts ascending, the next
+                // descending, and so on. priceAsc does the same for price.
+                if (bidsNumberAsc) {
                     sort_asc = "asc";
-                    f1 = false;
+                    bidsNumberAsc = false;
                     imgNumber.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f1 = true;
+                    bidsNumberAsc = true;
                     imgNumber.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPrice.setImageResource(R.drawable.jiagemoren);
@@ -340,13 +340,13 @@ public class FragmentSale extends Fragment {
                 status = "";
                 sort = "shop_price";
                 page = 1;
-                if (f2) {
+                if (priceAsc) {
                     sort_asc = "asc";
-                    f2 = false;
+                    priceAsc = false;
                     imgPrice.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f2 = true;
+                    priceAsc = true;
                     imgPrice.setImageResource(R.drawable.shenjiageg);
                 }
                 imgNumber.setImageResource(R.drawable.jiagemoren);
