@@ -83,13 +83,13 @@ public class FragmentLucky extends Fragment {
     List<LuckyListBean.ResultBean.GoodsListBean> goodsListBean;
 
     //是否显示web提示
-    private boolean isPrepared1;
+    private boolean isPrepared;
     /**
      * Cleared after the first lazyLoad, so the intro dialog shows at most once per fragment
      * instance.
      */
-    private boolean isFirst1 = true;
-    protected boolean isVisible1;
+    private boolean isFirst = true;
+    protected boolean isVisible;
 
     /**
      * Sent with every list request. Only the three sort tabs change it.
@@ -109,7 +109,7 @@ public class FragmentLucky extends Fragment {
         // This must be set before the fragment becomes visible, or lazyLoad returns early. If the
         // visible hint arrived before this point, nothing retries it until the hint is set true
         // again.
-        isPrepared1 = true;
+        isPrepared = true;
 
         titleName.setText("拼商城");
         back.setVisibility(View.GONE);
@@ -220,28 +220,28 @@ public class FragmentLucky extends Fragment {
 
         // The superclass stores the hint, so this reads back the value just set.
         if (getUserVisibleHint()) {
-            isVisible1 = true;
+            isVisible = true;
 
             lazyLoad();
         } else {
-            isVisible1 = false;
+            isVisible = false;
         }
     }
 
     protected void lazyLoad() {
         // Both the view and visibility must be ready.
-        if (!isPrepared1 || !isVisible1) {
+        if (!isPrepared || !isVisible) {
             return;
         }
 
-        if (isFirst1) {
+        if (isFirst) {
 
             //首次进入提示
             setPop();
             // This triggers a second request, because onCreateView already called initData.
             initData();
 
-            isFirst1 = false;
+            isFirst = false;
         }
     }
 
