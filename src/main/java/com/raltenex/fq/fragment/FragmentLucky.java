@@ -162,7 +162,7 @@ public class FragmentLucky extends Fragment {
                                             // details screen.
                                             if (UserInfo.getLevel(getActivity()) == 0) {
                                                 //普通用户弹窗提示升级
-                                                setPop1();
+                                                showDetailsUpgradeDialog();
                                             } else {
                                                 Intent intent = new Intent(getActivity(), LuckyDetails.class);
                                                 Bundle bundle = new Bundle();
@@ -175,7 +175,7 @@ public class FragmentLucky extends Fragment {
 
                                             //VIP-0用户：弹窗提示升级
                                             if (UserInfo.getLevel(getActivity()) == 0) {
-                                                setPop2();
+                                                showEnrollUpgradeDialog();
                                             } else {
                                                 Intent intent = new Intent(getActivity(), ConfirmOrders.class);
                                                 Bundle bundle = new Bundle();
@@ -237,7 +237,7 @@ public class FragmentLucky extends Fragment {
         if (isFirst) {
 
             //首次进入提示
-            setPop();
+            showIntroDialog();
             // This triggers a second request, because onCreateView already called initData.
             initData();
 
@@ -309,12 +309,12 @@ public class FragmentLucky extends Fragment {
     }
 
     /**
-     * This is shared by all three dialogs, and each setPop call replaces it.
+     * This is shared by all three dialogs, and each method that shows one replaces it.
      */
     Dialog mDialog;
 
     //首次进入提示
-    private void setPop() {
+    private void showIntroDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         // Outside taps cannot dismiss these dialogs.
@@ -356,7 +356,7 @@ public class FragmentLucky extends Fragment {
     }
 
     //查看详情升级弹窗
-    private void setPop1() {
+    private void showDetailsUpgradeDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
@@ -385,7 +385,7 @@ public class FragmentLucky extends Fragment {
     }
 
     //立即参与升级弹窗
-    private void setPop2() {
+    private void showEnrollUpgradeDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);

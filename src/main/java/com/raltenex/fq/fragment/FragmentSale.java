@@ -220,7 +220,7 @@ public class FragmentSale extends Fragment {
                                 saleAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                                     @Override
                                     public void setOnItemClick(View view, int position, int shopId) {
-                                        isPop(shopId);
+                                        openDetailsOrAskDeposit(shopId);
 
                                     }
                                 });
@@ -368,7 +368,7 @@ public class FragmentSale extends Fragment {
                 sort_asc = "";
                 page = 1;
 
-                setPopa1();
+                showStatePopup();
 
                 break;
 
@@ -429,7 +429,7 @@ public class FragmentSale extends Fragment {
     }
 
     //拍卖点击详情
-    private void isPop(int goods_id) {
+    private void openDetailsOrAskDeposit(int goods_id) {
         // The details response decides where a tap leads: status -1 opens the deposit dialog, 1
         // opens the detail screen, and anything else shows the server's msg.
         Call<ResponseBody> call = RetrofitServer.requestSerives.getSaleDetails(goods_id, UserInfo.getUserId(getActivity()));
@@ -440,7 +440,7 @@ public class FragmentSale extends Fragment {
                     String s = response.body().string();
                     JSONObject obj = new JSONObject(s);
                     if (obj.getInt("status") == -1) {
-                        setPop(goods_id);
+                        showDepositDialog(goods_id);
                     } else if (obj.getInt("status") == 1) {
                         Intent intent = new Intent(getActivity(), SaleDetails.class);
                         Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class FragmentSale extends Fragment {
     }
 
     //弹框
-    private void setPop(final int goods_id) {
+    private void showDepositDialog(final int goods_id) {
         // Touching outside does not close this dialog, so the user has to choose one of its two
         // actions.
         mDialog = new Dialog(getActivity(), R.style.mydialog);
@@ -504,7 +504,7 @@ public class FragmentSale extends Fragment {
     }
 
 
-    private void setPopa1() {
+    private void showStatePopup() {
         View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwin_share,
                 null);
         // The popup is half the display width minus 100 px. For example, a 1080 px wide screen
