@@ -402,10 +402,10 @@ public class FragmentHome extends Fragment {
      */
     class MyThread implements Runnable {
         volatile boolean endThread;
-        List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList;
+        List<HomeBean.ResultBean.HotBean> hotList;
 
-        public MyThread(List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<HomeBean.ResultBean.HotBean> hotList) {
+            this.hotList = hotList;
         }
 
         @Override
@@ -414,8 +414,8 @@ public class FragmentHome extends Fragment {
                 try {
                     // Sleeps first, so the first text appears one second after start.
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
+                    for (int i = 0; i < hotList.size(); i++) {
+                        long counttime = hotList.get(i).getCountTime();
                         // Splits milliseconds into days, hours, minutes and seconds, e.g. 90061000
                         // gives 1天1时1分1秒.
                         long day = counttime / ((1000 * 60 * 60 * 24));
@@ -423,12 +423,12 @@ public class FragmentHome extends Fragment {
                         long minute = (counttime - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60)) / ((1000 * 60));
                         long second = (counttime - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60) - minute * (1000 * 60)) / ((1000));
                         String finaltime = "" + day + "天" + hour + "时" + minute + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        hotList.get(i).setTime(finaltime);
                         // Stops once the value is 1000 or less, so countTime never goes negative
                         // and the last display stays.
                         if (counttime > 1000) {
                             counttime = counttime - 1000;
-                            mRecommendActivitiesList.get(i).setCountTime(counttime);
+                            hotList.get(i).setCountTime(counttime);
                         }
                     }
                     // what = 1 is the only code handler acts on.

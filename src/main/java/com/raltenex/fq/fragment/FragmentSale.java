@@ -381,11 +381,11 @@ public class FragmentSale extends Fragment {
      * loop only ends when endThread becomes true, and exceptions inside it are swallowed.
      */
     class MyThread implements Runnable {
-        List<SaleBean.ResultBean> mRecommendActivitiesList;
+        List<SaleBean.ResultBean> goodsList;
         volatile boolean endThread;
 
-        public MyThread(List<SaleBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<SaleBean.ResultBean> goodsList) {
+            this.goodsList = goodsList;
         }
 
         @Override
@@ -394,11 +394,11 @@ public class FragmentSale extends Fragment {
                 try {
                     Thread.sleep(1000);
 
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
+                    for (int i = 0; i < goodsList.size(); i++) {
 
                         // countTime is treated as milliseconds. For example, 90061000 splits into
                         // 1 day, 1 hour, 1 minute and 1 second, shown as 1天1时1分1秒.
-                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
+                        long counttime = goodsList.get(i).getCountTime();
                         long days = counttime / (1000 * 60 * 60 * 24);
                         long hours = (counttime - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                         long minutes = (counttime - days * (1000 * 60 * 60 * 24) - hours
@@ -407,11 +407,11 @@ public class FragmentSale extends Fragment {
                                 * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes
                                 + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        goodsList.get(i).setTime(finaltime);
                         // Values at or below 1000 are left as they are, so a countdown never goes
                         // negative. It holds at its last second, or at 0 once ended.
                         if (counttime > 1000) {
-                            mRecommendActivitiesList.get(i).setCountTime(
+                            goodsList.get(i).setCountTime(
                                     counttime - 1000);
                         }
 

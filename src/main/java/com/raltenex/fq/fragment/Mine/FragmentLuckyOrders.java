@@ -309,11 +309,11 @@ public class FragmentLuckyOrders extends Fragment {
 
     //内部类
     class MyThread implements Runnable {
-        List<LuckyOrderBean.ResultBean> mRecommendActivitiesList;
+        List<LuckyOrderBean.ResultBean> orderList;
         volatile boolean endThread;
 
-        public MyThread(List<LuckyOrderBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<LuckyOrderBean.ResultBean> orderList) {
+            this.orderList = orderList;
         }
 
         /**
@@ -326,8 +326,8 @@ public class FragmentLuckyOrders extends Fragment {
             while (!endThread) {
                 try {
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
+                    for (int i = 0; i < orderList.size(); i++) {
+                        long counttime = orderList.get(i).getCountTime();
                         // Splits milliseconds into days, hours, minutes and seconds; 90061000
                         // gives 1天1时1分1秒.
                         long days = counttime / (1000 * 60 * 60 * 24);
@@ -335,11 +335,11 @@ public class FragmentLuckyOrders extends Fragment {
                         long minutes = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
                         long second = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60)) - (minutes * (1000 * 60))) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTimes(finaltime);
+                        orderList.get(i).setTimes(finaltime);
                         // Stops subtracting at 1000 or below, so a row that reaches 1000 keeps
                         // showing 0天0时0分1秒.
                         if (counttime > 1000) {
-                            mRecommendActivitiesList.get(i).setCountTime(counttime - 1000);
+                            orderList.get(i).setCountTime(counttime - 1000);
                         }
                     }
                     Message message = new Message();

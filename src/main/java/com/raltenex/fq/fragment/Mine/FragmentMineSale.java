@@ -283,10 +283,10 @@ public class FragmentMineSale extends Fragment {
 
     //倒计时线程
     class MyThread implements Runnable {
-        List<SaleOrderBean.ResultBean> mRecommendActivitiesList;
+        List<SaleOrderBean.ResultBean> orderList;
 
-        public MyThread(List<SaleOrderBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<SaleOrderBean.ResultBean> orderList) {
+            this.orderList = orderList;
         }
 
         /**
@@ -298,14 +298,14 @@ public class FragmentMineSale extends Fragment {
             while (true) {
                 try {
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = Math.max(0, mRecommendActivitiesList.get(i).getEnd_time() * 1000 - new Date().getTime());
+                    for (int i = 0; i < orderList.size(); i++) {
+                        long counttime = Math.max(0, orderList.get(i).getEnd_time() * 1000 - new Date().getTime());
                         long days = counttime / (1000 * 60 * 60 * 24);
                         long hours = (counttime - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60);
                         long minutes = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
                         long second = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60)) - (minutes * (1000 * 60))) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        orderList.get(i).setTime(finaltime);
                     }
                     Message message = new Message();
                     message.what = 1;
