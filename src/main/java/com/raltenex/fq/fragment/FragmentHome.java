@@ -91,7 +91,7 @@ public class FragmentHome extends Fragment {
     Animation animation;
     private HomeBean homeBean;           //首页接口获取的数据
     List<HomeBean.ResultBean.CategoryBean> categoryBeen;
-    List<String> mTestList;              //文章列表
+    List<String> articleTitles;          //文章列表
     List<HomeBean.ResultBean.BannerBean> bannerBeen;
     List<HomeBean.ResultBean.ShopBean> shopBean;
     List<HomeBean.ResultBean.HotBean> hotBeen;
@@ -210,13 +210,13 @@ public class FragmentHome extends Fragment {
         });
 
         //设置文章
-        mTestList = new ArrayList<>();
+        articleTitles = new ArrayList<>();
         // One title per article, in the same order, so a marquee position indexes article
         // directly.
         for (int i = 0; i < article.size(); i++) {
-            mTestList.add(article.get(i).getTitle());
+            articleTitles.add(article.get(i).getTitle());
         }
-        marqueeView.startWithList(mTestList);
+        marqueeView.startWithList(articleTitles);
         marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
