@@ -230,8 +230,8 @@ public class FragmentHome extends Fragment {
         });
 
         // Two sellers per row; a tap passes the seller id as "id".
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-        recyclerViewSeller.setLayoutManager(layoutManager1);
+        GridLayoutManager sellerLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerViewSeller.setLayoutManager(sellerLayoutManager);
         recyclerViewSeller.setNestedScrollingEnabled(false);
         SellerAdapter sellerAdapter = new SellerAdapter(getContext(), shopBean);
         recyclerViewSeller.setAdapter(sellerAdapter);
@@ -246,8 +246,8 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        recyclerViewHotAuction.setLayoutManager(layoutManager2);
+        LinearLayoutManager hotAuctionLayoutManager = new LinearLayoutManager(getContext());
+        recyclerViewHotAuction.setLayoutManager(hotAuctionLayoutManager);
         recyclerViewHotAuction.setNestedScrollingEnabled(false);
         hotAuctionAdapter = new HotAuctionAdapter(getContext(), hotBeen);
         recyclerViewHotAuction.setAdapter(hotAuctionAdapter);
@@ -289,8 +289,8 @@ public class FragmentHome extends Fragment {
 
 
         // Two history items per row; as with hot auctions, a tap opens SaleDetails with goods_id.
-        GridLayoutManager layoutManager3 = new GridLayoutManager(getContext(), 2);
-        recyclerViewAuctionHistory.setLayoutManager(layoutManager3);
+        GridLayoutManager historyLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerViewAuctionHistory.setLayoutManager(historyLayoutManager);
         recyclerViewAuctionHistory.setNestedScrollingEnabled(false);
         AuctionHistoryAdapter auctionHistoryAdapter = new AuctionHistoryAdapter(getContext(), paimaiBeen);
         recyclerViewAuctionHistory.setAdapter(auctionHistoryAdapter);
