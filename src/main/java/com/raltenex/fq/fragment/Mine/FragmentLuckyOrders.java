@@ -109,8 +109,7 @@ public class FragmentLuckyOrders extends Fragment {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String str = null;
-                    str = response.body().string();
+                    String str = response.body().string();
                     luckyOrderBean = new Gson().fromJson(str, LuckyOrderBean.class);
 
                     // A status other than 1, or a null or empty page, leaves the shown rows
