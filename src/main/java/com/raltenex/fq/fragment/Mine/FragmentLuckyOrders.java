@@ -40,6 +40,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -105,9 +106,9 @@ public class FragmentLuckyOrders extends Fragment {
     }
 
     private void netWork() {
-        RetrofitServer.requestSerives.getLuckyOrder(UserInfo.getUserId(FragmentLuckyOrders.this.getActivity()), page, type).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getLuckyOrder(UserInfo.getUserId(getActivity()), page, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String str = response.body().string();
                     luckyOrderBean = new Gson().fromJson(str, LuckyOrderBean.class);
@@ -230,7 +231,7 @@ public class FragmentLuckyOrders extends Fragment {
     private void refund(int order_id) {
         // Posts the refund request. Status 1 shows a success toast; otherwise the server's msg
         // text is shown.
-        RetrofitServer.requestSerives.refund1(UserInfo.getUserId(FragmentLuckyOrders.this.getActivity()), order_id).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.refund1(UserInfo.getUserId(getActivity()), order_id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -39,6 +39,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -98,9 +99,9 @@ public class FragmentMineSale extends Fragment {
     }
 
     private void netWork() {
-        RetrofitServer.requestSerives.getSaleOrder(UserInfo.getUserId(FragmentMineSale.this.getActivity()), type, page).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getSaleOrder(UserInfo.getUserId(getActivity()), type, page).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String str = response.body().string();
                     saleOrderBean = new Gson().fromJson(str, SaleOrderBean.class);
@@ -175,7 +176,7 @@ public class FragmentMineSale extends Fragment {
      * 查看拍卖合同：result 为合同页面地址
      */
     private void getHT(int order_id) {
-        RetrofitServer.requestSerives.getHT(UserInfo.getUserId(FragmentMineSale.this.getActivity()), order_id).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getHT(UserInfo.getUserId(getActivity()), order_id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -208,7 +209,7 @@ public class FragmentMineSale extends Fragment {
      * 申请退保证金
      */
     private void refund(int goods_id) {
-        RetrofitServer.requestSerives.refund(goods_id, UserInfo.getUserId(FragmentMineSale.this.getActivity())).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.refund(goods_id, UserInfo.getUserId(getActivity())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
