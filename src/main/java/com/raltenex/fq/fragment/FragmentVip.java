@@ -93,7 +93,7 @@ public class FragmentVip extends Fragment {
                         recyclerViewVipLevel.setAdapter(vipLevelAdapter);
                         vipLevelAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                             @Override
-                            public void setOnItemClick(View views, int posi, int id) {
+                            public void setOnItemClick(View view, int position, int id) {
                                // Level id 4 opens EntryApplication instead of the member list.
                                // Every other id goes to VipList as "level_id".
                                if (id != 4){
