@@ -68,7 +68,7 @@ public class FragmentVip extends Fragment {
         return view;
     }
 
-    public void netWork (){
+    public void netWork() {
         // Retrofit on Android delivers these callbacks on the main thread, which is why views are
         // touched directly in onResponse.
         RetrofitServer.requestSerives.getVipLevel().enqueue(new Callback<ResponseBody>() {
@@ -79,7 +79,7 @@ public class FragmentVip extends Fragment {
                 try {
                     // The body can be read only once; string() consumes it.
                     String string = response.body().string();
-                     vipLevelBean = new Gson().fromJson(string,VipLevelBean.class);
+                    vipLevelBean = new Gson().fromJson(string,VipLevelBean.class);
                     // Only status 1 fills the list. vipLevelBean is stored either way, and the
                     // rl_fhq click reads its result later.
                     if (vipLevelBean.getStatus() == 1) {
@@ -94,18 +94,18 @@ public class FragmentVip extends Fragment {
                         vipLevelAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                             @Override
                             public void setOnItemClick(View view, int position, int id) {
-                               // Level id 4 opens EntryApplication instead of the member list.
-                               // Every other id goes to VipList as "level_id".
-                               if (id != 4){
-                                   Intent intent = new Intent(getActivity(),VipList.class);
-                                   Bundle bundle = new Bundle();
-                                   bundle.putInt("level_id",id);
-                                   intent.putExtras(bundle);
-                                   startActivity(intent);
-                               }else {
-                                   Intent intent = new Intent(getActivity(),EntryApplication.class);
-                                   startActivity(intent);
-                               }
+                                // Level id 4 opens EntryApplication instead of the member list.
+                                // Every other id goes to VipList as "level_id".
+                                if (id != 4){
+                                    Intent intent = new Intent(getActivity(),VipList.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("level_id",id);
+                                    intent.putExtras(bundle);
+                                    startActivity(intent);
+                                }else {
+                                    Intent intent = new Intent(getActivity(),EntryApplication.class);
+                                    startActivity(intent);
+                                }
                             }
                         });
                     }

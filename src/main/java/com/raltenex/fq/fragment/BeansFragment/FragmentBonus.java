@@ -85,7 +85,7 @@ public class FragmentBonus extends Fragment {
                     String string = response.body().string();
                     BeansDetailsBean detailsBean = new Gson().fromJson(string,BeansDetailsBean.class);
                     if (detailsBean.getStatus() == 1){
-                            listBeen = detailsBean.getResult();
+                        listBeen = detailsBean.getResult();
                         if (page == 1 ){
                             // Page 1 sets the list that later pages are appended to.
                             loadMorelistBeen = listBeen;

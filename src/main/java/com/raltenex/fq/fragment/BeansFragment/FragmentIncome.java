@@ -140,5 +140,5 @@ public class FragmentIncome extends Fragment {
             netWork(page);
             smartRefreshLayout.finishLoadMore(1000);
         }
-        }
+    }
 }
