@@ -132,7 +132,7 @@ public class FragmentLucky extends Fragment {
     private void netWork() {
         // Each call runs on its own. When tabs are clicked quickly, whichever response arrives
         // last sets the adapter.
-        Call call = RetrofitServer.requestSerives.getLuckyList(sort, sort_asc);
+        Call<ResponseBody> call = RetrofitServer.requestSerives.getLuckyList(sort, sort_asc);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
