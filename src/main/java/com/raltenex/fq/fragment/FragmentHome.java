@@ -91,7 +91,7 @@ public class FragmentHome extends Fragment {
     Animation animation;
     private HomeBean homeBean;           //首页接口获取的数据
     List<HomeBean.ResultBean.CategoryBean> categoryBeen;
-    List<String> mTestList;              //文章列表
+    List<String> articleTitles;          //文章列表
     List<HomeBean.ResultBean.BannerBean> bannerBeen;
     List<HomeBean.ResultBean.ShopBean> shopBean;
     List<HomeBean.ResultBean.HotBean> hotBeen;
@@ -210,13 +210,13 @@ public class FragmentHome extends Fragment {
         });
 
         //设置文章
-        mTestList = new ArrayList<>();
+        articleTitles = new ArrayList<>();
         // One title per article, in the same order, so a marquee position indexes article
         // directly.
         for (int i = 0; i < article.size(); i++) {
-            mTestList.add(article.get(i).getTitle());
+            articleTitles.add(article.get(i).getTitle());
         }
-        marqueeView.startWithList(mTestList);
+        marqueeView.startWithList(articleTitles);
         marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
@@ -230,8 +230,8 @@ public class FragmentHome extends Fragment {
         });
 
         // Two sellers per row; a tap passes the seller id as "id".
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-        recyclerViewSeller.setLayoutManager(layoutManager1);
+        GridLayoutManager sellerLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerViewSeller.setLayoutManager(sellerLayoutManager);
         recyclerViewSeller.setNestedScrollingEnabled(false);
         SellerAdapter sellerAdapter = new SellerAdapter(getContext(), shopBean);
         recyclerViewSeller.setAdapter(sellerAdapter);
@@ -246,8 +246,8 @@ public class FragmentHome extends Fragment {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        recyclerViewHotAuction.setLayoutManager(layoutManager2);
+        LinearLayoutManager hotAuctionLayoutManager = new LinearLayoutManager(getContext());
+        recyclerViewHotAuction.setLayoutManager(hotAuctionLayoutManager);
         recyclerViewHotAuction.setNestedScrollingEnabled(false);
         hotAuctionAdapter = new HotAuctionAdapter(getContext(), hotBeen);
         recyclerViewHotAuction.setAdapter(hotAuctionAdapter);
@@ -289,8 +289,8 @@ public class FragmentHome extends Fragment {
 
 
         // Two history items per row; as with hot auctions, a tap opens SaleDetails with goods_id.
-        GridLayoutManager layoutManager3 = new GridLayoutManager(getContext(), 2);
-        recyclerViewAuctionHistory.setLayoutManager(layoutManager3);
+        GridLayoutManager historyLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerViewAuctionHistory.setLayoutManager(historyLayoutManager);
         recyclerViewAuctionHistory.setNestedScrollingEnabled(false);
         AuctionHistoryAdapter auctionHistoryAdapter = new AuctionHistoryAdapter(getContext(), paimaiBeen);
         recyclerViewAuctionHistory.setAdapter(auctionHistoryAdapter);
@@ -402,10 +402,10 @@ public class FragmentHome extends Fragment {
      */
     class MyThread implements Runnable {
         volatile boolean endThread;
-        List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList;
+        List<HomeBean.ResultBean.HotBean> hotList;
 
-        public MyThread(List<HomeBean.ResultBean.HotBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<HomeBean.ResultBean.HotBean> hotList) {
+            this.hotList = hotList;
         }
 
         @Override
@@ -414,8 +414,8 @@ public class FragmentHome extends Fragment {
                 try {
                     // Sleeps first, so the first text appears one second after start.
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
+                    for (int i = 0; i < hotList.size(); i++) {
+                        long counttime = hotList.get(i).getCountTime();
                         // Splits milliseconds into days, hours, minutes and seconds, e.g. 90061000
                         // gives 1天1时1分1秒.
                         long day = counttime / ((1000 * 60 * 60 * 24));
@@ -423,12 +423,12 @@ public class FragmentHome extends Fragment {
                         long minute = (counttime - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60)) / ((1000 * 60));
                         long second = (counttime - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60) - minute * (1000 * 60)) / ((1000));
                         String finaltime = "" + day + "天" + hour + "时" + minute + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        hotList.get(i).setTime(finaltime);
                         // Stops once the value is 1000 or less, so countTime never goes negative
                         // and the last display stays.
                         if (counttime > 1000) {
                             counttime = counttime - 1000;
-                            mRecommendActivitiesList.get(i).setCountTime(counttime);
+                            hotList.get(i).setCountTime(counttime);
                         }
                     }
                     // what = 1 is the only code handler acts on.

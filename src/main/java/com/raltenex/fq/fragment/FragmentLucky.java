@@ -67,12 +67,12 @@ public class FragmentLucky extends Fragment {
     RecyclerView luckyList;
 
     /**
-     * These are the sort direction toggles for the popularity tab (f1) and the price tab (f2).
-     * When one is true, the next click on that tab sorts ascending. Each toggle keeps its state
-     * while the other tab is in use.
+     * These are the sort direction toggles for the popularity tab (populationAsc) and the price
+     * tab (priceAsc). When one is true, the next click on that tab sorts ascending. Each toggle
+     * keeps its state while the other tab is in use.
      */
-    boolean f1 = true;
-    boolean f2 = true;
+    boolean populationAsc = true;
+    boolean priceAsc = true;
     private View view;
 
     LuckyAdapter luckyAdapter;
@@ -83,13 +83,13 @@ public class FragmentLucky extends Fragment {
     List<LuckyListBean.ResultBean.GoodsListBean> goodsListBean;
 
     //是否显示web提示
-    private boolean isPrepared1;
+    private boolean isPrepared;
     /**
      * Cleared after the first lazyLoad, so the intro dialog shows at most once per fragment
      * instance.
      */
-    private boolean isFirst1 = true;
-    protected boolean isVisible1;
+    private boolean isFirst = true;
+    protected boolean isVisible;
 
     /**
      * Sent with every list request. Only the three sort tabs change it.
@@ -109,7 +109,7 @@ public class FragmentLucky extends Fragment {
         // This must be set before the fragment becomes visible, or lazyLoad returns early. If the
         // visible hint arrived before this point, nothing retries it until the hint is set true
         // again.
-        isPrepared1 = true;
+        isPrepared = true;
 
         titleName.setText("拼商城");
         back.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class FragmentLucky extends Fragment {
     private void netWork() {
         // Each call runs on its own. When tabs are clicked quickly, whichever response arrives
         // last sets the adapter.
-        Call call = RetrofitServer.requestSerives.getLuckyList(sort, sort_asc);
+        Call<ResponseBody> call = RetrofitServer.requestSerives.getLuckyList(sort, sort_asc);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -162,7 +162,7 @@ public class FragmentLucky extends Fragment {
                                             // details screen.
                                             if (UserInfo.getLevel(getActivity()) == 0) {
                                                 //普通用户弹窗提示升级
-                                                setPop1();
+                                                showDetailsUpgradeDialog();
                                             } else {
                                                 Intent intent = new Intent(getActivity(), LuckyDetails.class);
                                                 Bundle bundle = new Bundle();
@@ -175,7 +175,7 @@ public class FragmentLucky extends Fragment {
 
                                             //VIP-0用户：弹窗提示升级
                                             if (UserInfo.getLevel(getActivity()) == 0) {
-                                                setPop2();
+                                                showEnrollUpgradeDialog();
                                             } else {
                                                 Intent intent = new Intent(getActivity(), ConfirmOrders.class);
                                                 Bundle bundle = new Bundle();
@@ -220,28 +220,28 @@ public class FragmentLucky extends Fragment {
 
         // The superclass stores the hint, so this reads back the value just set.
         if (getUserVisibleHint()) {
-            isVisible1 = true;
+            isVisible = true;
 
             lazyLoad();
         } else {
-            isVisible1 = false;
+            isVisible = false;
         }
     }
 
     protected void lazyLoad() {
         // Both the view and visibility must be ready.
-        if (!isPrepared1 || !isVisible1) {
+        if (!isPrepared || !isVisible) {
             return;
         }
 
-        if (isFirst1) {
+        if (isFirst) {
 
             //首次进入提示
-            setPop();
+            showIntroDialog();
             // This triggers a second request, because onCreateView already called initData.
             initData();
 
-            isFirst1 = false;
+            isFirst = false;
         }
     }
 
@@ -273,13 +273,13 @@ public class FragmentLucky extends Fragment {
                 sort = "shop_price";
 
                 //升序、降序交替
-                if (f2) {
+                if (priceAsc) {
                     sort_asc = "asc";
-                    f2 = false;
+                    priceAsc = false;
                     imgPrice.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f2 = true;
+                    priceAsc = true;
                     imgPrice.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPopulation.setImageResource(R.drawable.jiagemoren);
@@ -293,13 +293,13 @@ public class FragmentLucky extends Fragment {
                 sort = "zhuanpan_num";
 
                 //升序、降序交替
-                if (f1) {
+                if (populationAsc) {
                     sort_asc = "asc";
-                    f1 = false;
+                    populationAsc = false;
                     imgPopulation.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f1 = true;
+                    populationAsc = true;
                     imgPopulation.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPrice.setImageResource(R.drawable.jiagemoren);
@@ -309,12 +309,12 @@ public class FragmentLucky extends Fragment {
     }
 
     /**
-     * This is shared by all three dialogs, and each setPop call replaces it.
+     * This is shared by all three dialogs, and each method that shows one replaces it.
      */
     Dialog mDialog;
 
     //首次进入提示
-    private void setPop() {
+    private void showIntroDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         // Outside taps cannot dismiss these dialogs.
@@ -322,8 +322,8 @@ public class FragmentLucky extends Fragment {
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_lucky_dialog, null);
         //加载布局
-        WebView msgWebView = (WebView) view.findViewById(R.id.msg_webView);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
+        WebView msgWebView = view.findViewById(R.id.msg_webView);
+        ImageView close = view.findViewById(R.id.close);
 
         // 缩放操作
         msgWebView.getSettings().setSupportZoom(true);
@@ -356,15 +356,15 @@ public class FragmentLucky extends Fragment {
     }
 
     //查看详情升级弹窗
-    private void setPop1() {
+    private void showDetailsUpgradeDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog1, null);
         //加载布局
-        TextView deposit = (TextView) view.findViewById(R.id.tv_deposit);
-        TextView msg = (TextView) view.findViewById(R.id.tv_msg1);
+        TextView deposit = view.findViewById(R.id.tv_deposit);
+        TextView msg = view.findViewById(R.id.tv_msg1);
 
         // Both upgrade dialogs use the same layout and show tv_msg1.
         msg.setVisibility(View.VISIBLE);
@@ -385,15 +385,15 @@ public class FragmentLucky extends Fragment {
     }
 
     //立即参与升级弹窗
-    private void setPop2() {
+    private void showEnrollUpgradeDialog() {
 
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog1, null);
         //加载布局
-        TextView deposit = (TextView) view.findViewById(R.id.tv_deposit);
-        TextView msg = (TextView) view.findViewById(R.id.tv_msg1);
+        TextView deposit = view.findViewById(R.id.tv_deposit);
+        TextView msg = view.findViewById(R.id.tv_msg1);
 
         msg.setVisibility(View.VISIBLE);
 

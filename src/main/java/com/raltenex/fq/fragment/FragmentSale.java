@@ -89,8 +89,8 @@ public class FragmentSale extends Fragment {
     SaleAdapter saleAdapter;
     private View view;
     private MyThread timeThread;
-    boolean f1 = true;
-    boolean f2 = true;
+    boolean bidsNumberAsc = true;
+    boolean priceAsc = true;
     String status;
     String sort;
     String sort_asc;
@@ -220,7 +220,7 @@ public class FragmentSale extends Fragment {
                                 saleAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                                     @Override
                                     public void setOnItemClick(View view, int position, int shopId) {
-                                        isPop(shopId);
+                                        openDetailsOrAskDeposit(shopId);
 
                                     }
                                 });
@@ -314,15 +314,15 @@ public class FragmentSale extends Fragment {
                 status = "";
                 sort = "sales_sum";
                 page = 1;
-                // f1 flips on every click: the first click sorts ascending, the next descending,
-                // and so on. f2 does the same for price.
-                if (f1) {
+                // bidsNumberAsc flips on every click: the first click sorts ascending, the next
+                // descending, and so on. priceAsc does the same for price.
+                if (bidsNumberAsc) {
                     sort_asc = "asc";
-                    f1 = false;
+                    bidsNumberAsc = false;
                     imgNumber.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f1 = true;
+                    bidsNumberAsc = true;
                     imgNumber.setImageResource(R.drawable.shenjiageg);
                 }
                 imgPrice.setImageResource(R.drawable.jiagemoren);
@@ -340,13 +340,13 @@ public class FragmentSale extends Fragment {
                 status = "";
                 sort = "shop_price";
                 page = 1;
-                if (f2) {
+                if (priceAsc) {
                     sort_asc = "asc";
-                    f2 = false;
+                    priceAsc = false;
                     imgPrice.setImageResource(R.drawable.jiajiejiang);
                 } else {
                     sort_asc = "desc";
-                    f2 = true;
+                    priceAsc = true;
                     imgPrice.setImageResource(R.drawable.shenjiageg);
                 }
                 imgNumber.setImageResource(R.drawable.jiagemoren);
@@ -368,7 +368,7 @@ public class FragmentSale extends Fragment {
                 sort_asc = "";
                 page = 1;
 
-                setPopa1();
+                showStatePopup();
 
                 break;
 
@@ -381,11 +381,11 @@ public class FragmentSale extends Fragment {
      * loop only ends when endThread becomes true, and exceptions inside it are swallowed.
      */
     class MyThread implements Runnable {
-        List<SaleBean.ResultBean> mRecommendActivitiesList;
+        List<SaleBean.ResultBean> goodsList;
         volatile boolean endThread;
 
-        public MyThread(List<SaleBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<SaleBean.ResultBean> goodsList) {
+            this.goodsList = goodsList;
         }
 
         @Override
@@ -394,11 +394,11 @@ public class FragmentSale extends Fragment {
                 try {
                     Thread.sleep(1000);
 
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
+                    for (int i = 0; i < goodsList.size(); i++) {
 
                         // countTime is treated as milliseconds. For example, 90061000 splits into
                         // 1 day, 1 hour, 1 minute and 1 second, shown as 1天1时1分1秒.
-                        long counttime = mRecommendActivitiesList.get((i)).getCountTime();
+                        long counttime = goodsList.get(i).getCountTime();
                         long days = counttime / (1000 * 60 * 60 * 24);
                         long hours = (counttime - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                         long minutes = (counttime - days * (1000 * 60 * 60 * 24) - hours
@@ -407,11 +407,11 @@ public class FragmentSale extends Fragment {
                                 * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes
                                 + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        goodsList.get(i).setTime(finaltime);
                         // Values at or below 1000 are left as they are, so a countdown never goes
                         // negative. It holds at its last second, or at 0 once ended.
                         if (counttime > 1000) {
-                            mRecommendActivitiesList.get((i)).setCountTime(
+                            goodsList.get(i).setCountTime(
                                     counttime - 1000);
                         }
 
@@ -429,7 +429,7 @@ public class FragmentSale extends Fragment {
     }
 
     //拍卖点击详情
-    private void isPop(int goods_id) {
+    private void openDetailsOrAskDeposit(int goods_id) {
         // The details response decides where a tap leads: status -1 opens the deposit dialog, 1
         // opens the detail screen, and anything else shows the server's msg.
         Call<ResponseBody> call = RetrofitServer.requestSerives.getSaleDetails(goods_id, UserInfo.getUserId(getActivity()));
@@ -440,7 +440,7 @@ public class FragmentSale extends Fragment {
                     String s = response.body().string();
                     JSONObject obj = new JSONObject(s);
                     if (obj.getInt("status") == -1) {
-                        setPop(goods_id);
+                        showDepositDialog(goods_id);
                     } else if (obj.getInt("status") == 1) {
                         Intent intent = new Intent(getActivity(), SaleDetails.class);
                         Bundle bundle = new Bundle();
@@ -464,14 +464,14 @@ public class FragmentSale extends Fragment {
     }
 
     //弹框
-    private void setPop(final int goods_id) {
+    private void showDepositDialog(final int goods_id) {
         // Touching outside does not close this dialog, so the user has to choose one of its two
         // actions.
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog, null);
-        TextView tv_deposit = (TextView) conentView.findViewById(R.id.tv_deposit);
-        TextView tv_recharge_member = (TextView) conentView.findViewById(R.id.tv_recharge_member);
+        TextView tv_deposit = conentView.findViewById(R.id.tv_deposit);
+        TextView tv_recharge_member = conentView.findViewById(R.id.tv_recharge_member);
         mDialog.setContentView(conentView);
         tv_deposit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -504,7 +504,7 @@ public class FragmentSale extends Fragment {
     }
 
 
-    private void setPopa1() {
+    private void showStatePopup() {
         View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwin_share,
                 null);
         // The popup is half the display width minus 100 px. For example, a 1080 px wide screen
@@ -517,12 +517,12 @@ public class FragmentSale extends Fragment {
         popwindows.setFocusable(true);
         popwindows.setOutsideTouchable(true);
         // A transparent background is set so that outside touches reach the popup and dismiss it.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
 
-        final TextView start = (TextView) conentView.findViewById(R.id.tv_start);
-        final TextView progress = (TextView) conentView.findViewById(R.id.tv_progress);
-        final TextView end = (TextView) conentView.findViewById(R.id.tv_end);
+        final TextView start = conentView.findViewById(R.id.tv_start);
+        final TextView progress = conentView.findViewById(R.id.tv_progress);
+        final TextView end = conentView.findViewById(R.id.tv_end);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

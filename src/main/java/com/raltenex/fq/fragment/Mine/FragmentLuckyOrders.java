@@ -40,6 +40,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -105,12 +106,11 @@ public class FragmentLuckyOrders extends Fragment {
     }
 
     private void netWork() {
-        RetrofitServer.requestSerives.getLuckyOrder(UserInfo.getUserId(FragmentLuckyOrders.this.getActivity()), page, type).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getLuckyOrder(UserInfo.getUserId(getActivity()), page, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String str = null;
-                    str = response.body().string();
+                    String str = response.body().string();
                     luckyOrderBean = new Gson().fromJson(str, LuckyOrderBean.class);
 
                     // A status other than 1, or a null or empty page, leaves the shown rows
@@ -231,7 +231,7 @@ public class FragmentLuckyOrders extends Fragment {
     private void refund(int order_id) {
         // Posts the refund request. Status 1 shows a success toast; otherwise the server's msg
         // text is shown.
-        RetrofitServer.requestSerives.refund1(UserInfo.getUserId(FragmentLuckyOrders.this.getActivity()), order_id).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.refund1(UserInfo.getUserId(getActivity()), order_id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -309,11 +309,11 @@ public class FragmentLuckyOrders extends Fragment {
 
     //内部类
     class MyThread implements Runnable {
-        List<LuckyOrderBean.ResultBean> mRecommendActivitiesList;
+        List<LuckyOrderBean.ResultBean> orderList;
         volatile boolean endThread;
 
-        public MyThread(List<LuckyOrderBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<LuckyOrderBean.ResultBean> orderList) {
+            this.orderList = orderList;
         }
 
         /**
@@ -326,8 +326,8 @@ public class FragmentLuckyOrders extends Fragment {
             while (!endThread) {
                 try {
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = mRecommendActivitiesList.get(i).getCountTime();
+                    for (int i = 0; i < orderList.size(); i++) {
+                        long counttime = orderList.get(i).getCountTime();
                         // Splits milliseconds into days, hours, minutes and seconds; 90061000
                         // gives 1天1时1分1秒.
                         long days = counttime / (1000 * 60 * 60 * 24);
@@ -335,11 +335,11 @@ public class FragmentLuckyOrders extends Fragment {
                         long minutes = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
                         long second = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60)) - (minutes * (1000 * 60))) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTimes(finaltime);
+                        orderList.get(i).setTimes(finaltime);
                         // Stops subtracting at 1000 or below, so a row that reaches 1000 keeps
                         // showing 0天0时0分1秒.
                         if (counttime > 1000) {
-                            mRecommendActivitiesList.get(i).setCountTime(counttime - 1000);
+                            orderList.get(i).setCountTime(counttime - 1000);
                         }
                     }
                     Message message = new Message();

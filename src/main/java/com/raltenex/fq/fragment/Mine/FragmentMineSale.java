@@ -39,6 +39,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -98,9 +99,9 @@ public class FragmentMineSale extends Fragment {
     }
 
     private void netWork() {
-        RetrofitServer.requestSerives.getSaleOrder(UserInfo.getUserId(FragmentMineSale.this.getActivity()), type, page).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getSaleOrder(UserInfo.getUserId(getActivity()), type, page).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String str = response.body().string();
                     saleOrderBean = new Gson().fromJson(str, SaleOrderBean.class);
@@ -175,7 +176,7 @@ public class FragmentMineSale extends Fragment {
      * 查看拍卖合同：result 为合同页面地址
      */
     private void getHT(int order_id) {
-        RetrofitServer.requestSerives.getHT(UserInfo.getUserId(FragmentMineSale.this.getActivity()), order_id).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.getHT(UserInfo.getUserId(getActivity()), order_id).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -208,7 +209,7 @@ public class FragmentMineSale extends Fragment {
      * 申请退保证金
      */
     private void refund(int goods_id) {
-        RetrofitServer.requestSerives.refund(goods_id, UserInfo.getUserId(FragmentMineSale.this.getActivity())).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitServer.requestSerives.refund(goods_id, UserInfo.getUserId(getActivity())).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -283,10 +284,10 @@ public class FragmentMineSale extends Fragment {
 
     //倒计时线程
     class MyThread implements Runnable {
-        List<SaleOrderBean.ResultBean> mRecommendActivitiesList;
+        List<SaleOrderBean.ResultBean> orderList;
 
-        public MyThread(List<SaleOrderBean.ResultBean> mRecommendActivitiesList) {
-            this.mRecommendActivitiesList = mRecommendActivitiesList;
+        public MyThread(List<SaleOrderBean.ResultBean> orderList) {
+            this.orderList = orderList;
         }
 
         /**
@@ -298,14 +299,14 @@ public class FragmentMineSale extends Fragment {
             while (true) {
                 try {
                     Thread.sleep(1000);
-                    for (int i = 0; i < mRecommendActivitiesList.size(); i++) {
-                        long counttime = Math.max(0, mRecommendActivitiesList.get(i).getEnd_time() * 1000 - new Date().getTime());
+                    for (int i = 0; i < orderList.size(); i++) {
+                        long counttime = Math.max(0, orderList.get(i).getEnd_time() * 1000 - new Date().getTime());
                         long days = counttime / (1000 * 60 * 60 * 24);
                         long hours = (counttime - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60);
                         long minutes = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
                         long second = (counttime - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60)) - (minutes * (1000 * 60))) / 1000;
                         String finaltime = days + "天" + hours + "时" + minutes + "分" + second + "秒";
-                        mRecommendActivitiesList.get(i).setTime(finaltime);
+                        orderList.get(i).setTime(finaltime);
                     }
                     Message message = new Message();
                     message.what = 1;
