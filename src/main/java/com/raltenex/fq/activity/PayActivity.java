@@ -188,9 +188,9 @@ public class PayActivity extends AppCompatActivity {
                                 payRadio = code;
                                 for (int i = 0; i < payment.size(); i++) {
                                     if (i == position) {
-                                        payment.get(i).setB(true);
+                                        payment.get(i).setSelected(true);
                                     } else {
-                                        payment.get(i).setB(false);
+                                        payment.get(i).setSelected(false);
                                     }
                                 }
                                 adapter.notifyDataSetChanged();

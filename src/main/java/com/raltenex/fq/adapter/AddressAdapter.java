@@ -104,7 +104,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
                 //防止出现多选
                 clearSelection();
                 // Must come after clearSelection, which would otherwise clear this flag.
-                resultBeen.get(position).setB(true);
+                resultBeen.get(position).setSelected(true);
                 // The request is fire-and-forget, so the local selection changes whatever the
                 // server replies.
                 setDefaultAddress(UserInfo.getUserId(mContext), resultBeen.get(position).getAddress_id());
@@ -123,11 +123,11 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
             holder.imgSelect.setImageResource(R.drawable.xuanzhong);
             // Writes the match back into the bean so the isB check below agrees with the stored
             // id.
-            resultBeen.get(position).setB(true);
+            resultBeen.get(position).setSelected(true);
         }
 
         //判断更新数据
-        if(resultBeen.get(position).isB()){
+        if(resultBeen.get(position).isSelected()){
             holder.imgSelect.setImageResource(R.drawable.xuanzhong);
         }else {
             holder.imgSelect.setImageResource(R.drawable.weixuanzhong);
@@ -148,7 +148,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
      */
     public void clearSelection(){
         for(int i = 0; i < resultBeen.size(); i++){
-            resultBeen.get(i).setB(false);
+            resultBeen.get(i).setSelected(false);
         }
 
     }

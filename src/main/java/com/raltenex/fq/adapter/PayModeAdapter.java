@@ -50,7 +50,7 @@ public class PayModeAdapter extends RecyclerView.Adapter<PayModeAdapter.ViewHold
         holder.content.setText(payment.get(position).getDesc());
         Glide.with(context).load(payment.get(position).getIcon()).into(holder.imgPay);
 
-        if(payment.get(position).isB()){
+        if(payment.get(position).isSelected()){
             holder.imgSelect.setImageResource(R.drawable.xuanzhong);
         }else{
             holder.imgSelect.setImageResource(R.drawable.weixuanzhong);

@@ -35,7 +35,7 @@ public class AddressListBean {
         private int province_id;
         private int city_id;
         private int district_id;
-        private boolean b;
+        private boolean selected;
 
         public int getAddress_id() {
             return address_id;
@@ -77,12 +77,12 @@ public class AddressListBean {
             return district_id;
         }
 
-        public boolean isB() {
-            return b;
+        public boolean isSelected() {
+            return selected;
         }
 
-        public void setB(boolean b) {
-            this.b = b;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

@@ -57,7 +57,7 @@ public class PayModeBean {
             private String name;
             private String desc;
             private String icon;
-            private boolean b;
+            private boolean selected;
 
             public String getCode() {
                 return code;
@@ -75,12 +75,12 @@ public class PayModeBean {
                 return icon;
             }
 
-            public boolean isB() {
-                return b;
+            public boolean isSelected() {
+                return selected;
             }
 
-            public void setB(boolean b) {
-                this.b = b;
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
         }
     }

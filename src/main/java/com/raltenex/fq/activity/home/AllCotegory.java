@@ -92,7 +92,7 @@ public class AllCotegory extends AppCompatActivity {
                         // Selects the first category and shows its children, so the screen opens
                         // on the first entry rather than an empty grid. An empty list shows nothing.
                         if (resultBeen != null && !resultBeen.isEmpty()) {
-                            resultBeen.get(0).setB(true);
+                            resultBeen.get(0).setSelected(true);
                             getChildCotegory(0);
                         }
                         allCotegoryAdapter.setOnItemClickLitener(new OnItemClickLitener() {
@@ -103,9 +103,9 @@ public class AllCotegory extends AppCompatActivity {
                                 // row, so exactly one category is selected at a time.
                                 for (int i = 0; i < resultBeen.size(); i++) {
                                     if(i==position){
-                                        resultBeen.get(i).setB(true);
+                                        resultBeen.get(i).setSelected(true);
                                     }else {
-                                        resultBeen.get(i).setB(false);
+                                        resultBeen.get(i).setSelected(false);
                                     }
                                 }
                                 // Refreshes the whole list because any row's flag may have

@@ -40,9 +40,9 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvTitle.setText(resultBeen.get(position).getName());
-        // isB() picks bg5 or bg4 on every bind, so a recycled row never keeps the background of
+        // isSelected() picks bg5 or bg4 on every bind, so a recycled row never keeps the background of
         // the row it showed before.
-        if (resultBeen.get(position).isB()){
+        if (resultBeen.get(position).isSelected()){
             holder.tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.bg5));
         }else {
             holder.tvTitle.setBackground(mContext.getResources().getDrawable(R.drawable.bg4));

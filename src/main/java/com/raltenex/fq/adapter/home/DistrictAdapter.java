@@ -21,7 +21,7 @@ import java.util.List;
 public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyViewHolder> {
 
     /**
-     * Each AreaBean's isB() flag marks the selected district; after a click, exactly one flag is
+     * Each AreaBean's isSelected() flag marks the selected district; after a click, exactly one flag is
      * set.
      */
     List<DistrictBean.ResultBean.AreaBean> areaBean;
@@ -50,7 +50,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
                     // Clears every flag, marks this row, then redraws all rows so only this one is
                     // highlighted. The listener is told after the list has been updated.
                     clearSelection();
-                    areaBean.get(position).setB(true);
+                    areaBean.get(position).setSelected(true);
                     notifyDataSetChanged();
                     mOnItemClickLitener.setOnItemClick(holder.itemView, position,areaBean.get(position).getName(),areaBean.get(position).getId());
 
@@ -62,7 +62,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
 
         // Selected rows show fj_more and red #d30000 text; others hide it and use #333333. Both
         // branches run on every bind so recycled rows are reset.
-        if (areaBean.get(position).isB()){
+        if (areaBean.get(position).isSelected()){
             holder.fjMore.setVisibility(View.VISIBLE);
             holder.tvCategory.setTextColor(Color.parseColor("#d30000"));
         }else {
@@ -76,7 +76,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.MyView
      */
     public void clearSelection(){
         for (int i=0;i<areaBean.size();i++){
-            areaBean.get(i).setB(false);
+            areaBean.get(i).setSelected(false);
         }
     }
 

@@ -23,7 +23,7 @@ public class CotegoryBean {
         private int id;
         private String name;
         private List<TmenuBean> tmenu;
-        private boolean b;
+        private boolean selected;
 
         public int getId() {
             return id;
@@ -37,12 +37,12 @@ public class CotegoryBean {
             return tmenu;
         }
 
-        public boolean isB() {
-            return b;
+        public boolean isSelected() {
+            return selected;
         }
 
-        public void setB(boolean b) {
-            this.b = b;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
 
         public static class TmenuBean {

@@ -35,7 +35,7 @@ public class DistrictBean {
 
             private int id;
             private String name;
-            private boolean b;
+            private boolean selected;
 
             public int getId() {
                 return id;
@@ -45,12 +45,12 @@ public class DistrictBean {
                 return name;
             }
 
-            public boolean isB() {
-                return b;
+            public boolean isSelected() {
+                return selected;
             }
 
-            public void setB(boolean b) {
-                this.b = b;
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
         }
     }
