@@ -363,7 +363,8 @@ public class AuctionJobsTest extends AppTest {
         final RecyclerView open = mineList(bidding);
         final View row = row(open, R.id.tv_content, "宜兴紫砂石瓢壶");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cp).getVisibility());
-        waitFor("countdown", () -> text(row, R.id.tv_content_time).startsWith("距离结束：0天"));
+        // page 1 arrives twice (autoRefresh and initData), and the second reply binds new rows
+        waitFor("countdown", () -> text(row(open, R.id.tv_content, "宜兴紫砂石瓢壶"), R.id.tv_content_time).startsWith("距离结束：0天"));
     }
 
     @Test
