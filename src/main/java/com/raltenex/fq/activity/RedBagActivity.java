@@ -137,7 +137,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
                     String s = response.body().string();
                     JSONObject obj = new JSONObject(s);
                     if (obj.getInt("status") == 1) {
-                        setPop1(obj.getJSONObject("result").getString("give_integral"));
+                        showPrizeDialog(obj.getJSONObject("result").getString("give_integral"));
                         ll1.setVisibility(View.GONE);
                         ll2.setVisibility(View.VISIBLE);
                         number.setText(obj.getJSONObject("result").getString("give_integral"));
@@ -164,7 +164,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
      * Dialog with the won amount. Touching outside does not close it; only tapping the item view
      * does.
      */
-    private void setPop1(String msgs) {
+    private void showPrizeDialog(String msgs) {
         mDialog = new Dialog(RedBagActivity.this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View dialogView = LayoutInflater.from(RedBagActivity.this).inflate(R.layout.layout_dialog6, null);
@@ -237,7 +237,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
      * Shown when the ticket check fails or the level is 0. The deposit button opens MainActivity
      * with select=2. The dialog stays open and ignores outside touches.
      */
-    private void setPop() {
+    private void showUpgradeDialog() {
 
         mDialog = new Dialog(RedBagActivity.this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
@@ -265,7 +265,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
 
     /**
      * Gate for shaking. Status 1 with result 1 and a non-zero level registers the listener and
-     * loads the record. Status 1 otherwise shows setPop, and any other status shows the server
+     * loads the record. Status 1 otherwise shows the upgrade dialog, and any other status shows the server
      * message.
      */
     private void isTickey() {
@@ -296,7 +296,7 @@ public class RedBagActivity extends AppCompatActivity implements SensorEventList
                             }
                             winningRecord();
                         } else {
-                            setPop();
+                            showUpgradeDialog();
                         }
 
                     } else {

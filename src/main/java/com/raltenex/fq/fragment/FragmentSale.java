@@ -469,10 +469,10 @@ public class FragmentSale extends Fragment {
         // actions.
         mDialog = new Dialog(getActivity(), R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
-        View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog, null);
-        TextView tv_deposit = conentView.findViewById(R.id.tv_deposit);
-        TextView tv_recharge_member = conentView.findViewById(R.id.tv_recharge_member);
-        mDialog.setContentView(conentView);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog, null);
+        TextView tv_deposit = contentView.findViewById(R.id.tv_deposit);
+        TextView tv_recharge_member = contentView.findViewById(R.id.tv_recharge_member);
+        mDialog.setContentView(contentView);
         tv_deposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -505,13 +505,13 @@ public class FragmentSale extends Fragment {
 
 
     private void showStatePopup() {
-        View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwin_share,
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwin_share,
                 null);
         // The popup is half the display width minus 100 px. For example, a 1080 px wide screen
         // gives a 440 px popup.
         int w = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         final PopupWindow popwindows = new PopupWindow();
-        popwindows.setContentView(conentView);
+        popwindows.setContentView(contentView);
         popwindows.setWidth((w / 2) - 100);
         popwindows.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popwindows.setFocusable(true);
@@ -520,9 +520,9 @@ public class FragmentSale extends Fragment {
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popwindows.setBackgroundDrawable(dw);
 
-        final TextView start = conentView.findViewById(R.id.tv_start);
-        final TextView progress = conentView.findViewById(R.id.tv_progress);
-        final TextView end = conentView.findViewById(R.id.tv_end);
+        final TextView start = contentView.findViewById(R.id.tv_start);
+        final TextView progress = contentView.findViewById(R.id.tv_progress);
+        final TextView end = contentView.findViewById(R.id.tv_end);
 
         start.setOnClickListener(new View.OnClickListener() {
             @Override

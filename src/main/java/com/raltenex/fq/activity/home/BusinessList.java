@@ -288,14 +288,14 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
                 state.setTextColor(Color.parseColor("#d50000"));
                 imgNearby.setImageResource(R.drawable.moren);
                 imgState.setImageResource(R.drawable.morenxuanzhong);
-                setPopa();
+                showCategoryPopup();
                 break;
             case R.id.rl_nearby:
                 state.setTextColor(Color.parseColor("#444444"));
                 nearby.setTextColor(Color.parseColor("#d50000"));
                 imgState.setImageResource(R.drawable.moren);
                 imgNearby.setImageResource(R.drawable.morenxuanzhong);
-                setPopa1();
+                showAreaPopup();
                 break;
             case R.id.img_search://按条件搜索
                 q = editText.getText().toString();
@@ -311,7 +311,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
      * Builds and shows the category popup. The popup appears at once, and its list is filled when
      * getBusinessCategory returns.
      */
-    private void setPopa() {
+    private void showCategoryPopup() {
         View contentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_all, null);
         //获取屏幕的宽度
         int w = BusinessList.this.getWindowManager().getDefaultDisplay().getWidth();
@@ -377,7 +377,7 @@ public class BusinessList extends AppCompatActivity implements TencentLocationLi
      * Builds the area popup with a district list on the left and a sub-list on the right. It is
      * shown only when getDistrict succeeds.
      */
-    private void setPopa1() {
+    private void showAreaPopup() {
         View contentView = LayoutInflater.from(BusinessList.this).inflate(R.layout.popwin_nearby, null);
         //获取屏幕的宽度
         int w = BusinessList.this.getWindowManager().getDefaultDisplay().getWidth();

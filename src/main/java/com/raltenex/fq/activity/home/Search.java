@@ -313,7 +313,7 @@ public class Search extends AppCompatActivity {
                 sort = "";
                 sort_asc = "";
                 page = 1;
-                setPopa1();
+                showStatePopup();
                 break;
             default:
                 break;
@@ -398,7 +398,7 @@ public class Search extends AppCompatActivity {
     /**
      * Builds a new status popup each time it is opened.
      */
-    private void setPopa1() {
+    private void showStatePopup() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwin_share, null);
         int w = getWindowManager().getDefaultDisplay().getWidth();
         final PopupWindow popwindows = new PopupWindow();

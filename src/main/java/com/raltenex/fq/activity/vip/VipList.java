@@ -70,7 +70,7 @@ public class VipList extends AppCompatActivity {
 
         // The dialog is shown before the list request starts. It is independent of the data and
         // stays up until closed.
-        setPop();
+        showNoticeDialog();
 
         initData();
     }
@@ -154,7 +154,7 @@ public class VipList extends AppCompatActivity {
     }
 
     //弹出框
-    private void setPop() {
+    private void showNoticeDialog() {
         mDialog = new Dialog(this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         // The layout is inflated without a parent, and the dialog's setContentView attaches it.

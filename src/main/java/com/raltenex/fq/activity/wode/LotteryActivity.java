@@ -203,7 +203,7 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
     /**
      * Builds the result dialog. It closes only by tapping item, not by touching outside.
      */
-    private void setPop1(String msgs) {
+    private void showPrizeDialog(String msgs) {
         mDialog = new Dialog(this, R.style.mydialog);
         mDialog.setCanceledOnTouchOutside(false);
         View v = LayoutInflater.from(this).inflate(R.layout.layout_dialog6, null);
@@ -234,7 +234,7 @@ public class LotteryActivity extends AppCompatActivity implements LuckPanLayout.
     @Override
     public void endAnimation(int position) {
         drawing = false;
-        setPop1(num);
+        showPrizeDialog(num);
 
     }
 
