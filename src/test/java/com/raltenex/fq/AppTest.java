@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +202,19 @@ public abstract class AppTest {
     public static int rows(View list) {
         RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The screen's countdown in view `id` reaches `shown`, then stops with its screen. */
+    public static void countdownStopsWithItsScreen(ActivityController<? extends Activity> controller, final int id, final String shown) {
+        final Activity screen = controller.get();
+        waitFor("the countdown", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return text(screen, id).startsWith(shown);
+        });
+        controller.pause().stop().destroy();
+        ((TextView) screen.findViewById(id)).setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", text(screen, id));
     }
 
     public static String text(Activity activity, int id) {

@@ -24,7 +24,6 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,16 +253,7 @@ public class LuckyJobsTest extends AppTest {
             click(failed.findViewById(id));
         }
         backToTheStandIn();
-        ActivityController<LuckyDetails> controller = Robolectric.buildActivity(LuckyDetails.class, intent).setup();
-        final LuckyDetails details = controller.get();
-        waitFor("the countdown", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return text(details, R.id.lucky_time).startsWith("剩余时间：1天");
-        });
-        controller.pause().stop().destroy();
-        ((TextView) details.findViewById(R.id.lucky_time)).setText("");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("", text(details, R.id.lucky_time));
+        countdownStopsWithItsScreen(Robolectric.buildActivity(LuckyDetails.class, intent).setup(), R.id.lucky_time, "剩余时间：1天");
     }
 
     @Test

@@ -213,17 +213,8 @@ public class LuckyOrdersJobsTest extends AppTest {
     @Test
     public void orderDetailsStopTheirCountdownWhenClosedAndTheWheelTakesOneDrawAtATime() throws Exception {
         login("13800000001");
-        ActivityController<LuckyDetails> controller = Robolectric.buildActivity(LuckyDetails.class,
-                new Intent(context(), LuckyDetails.class).putExtra("order_id", 23)).setup();
-        final LuckyDetails details = controller.get();
-        waitFor("the countdown", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return text(details, R.id.tv_surplus_time).startsWith("剩余时间：0天");
-        });
-        controller.pause().stop().destroy();
-        ((TextView) details.findViewById(R.id.tv_surplus_time)).setText("");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("", text(details, R.id.tv_surplus_time));
+        countdownStopsWithItsScreen(Robolectric.buildActivity(LuckyDetails.class,
+                new Intent(context(), LuckyDetails.class).putExtra("order_id", 23)).setup(), R.id.tv_surplus_time, "剩余时间：0天");
 
         // no order: each draw is refused, so a draw goes out, and one at a time
         ActivityController<LotteryActivity> wheel = Robolectric.buildActivity(LotteryActivity.class).setup();
