@@ -407,6 +407,7 @@ public class AccountJobsTest extends AppTest {
         AddressManager manager = Robolectric.buildActivity(AddressManager.class).setup().get();
         final RecyclerView list = (RecyclerView) manager.findViewById(R.id.recycleView);
         waitFor("three addresses", () -> rows(list) == 3 && list.findViewHolderForAdapterPosition(2) != null);
+        waitForReplies();   // the list is asked for twice, from onCreate and onResume
         // the rows below the deleted one are tapped before the deletion's reply rebinds them
         repliesLate(1000);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del_address));

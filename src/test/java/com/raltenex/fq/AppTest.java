@@ -14,6 +14,9 @@ import com.raltenex.fq.activity.user.Login;
 import com.raltenex.fq.network.RetrofitServer;
 import com.raltenex.fq.utils.UserInfo;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -32,6 +37,9 @@ import java.io.FileOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -161,6 +169,28 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Idles the main looper until no request of the app is in flight and every reply has run,
+     * such as the second reply of a screen that asks for its page 1 twice.
+     */
+    public static void waitForReplies() {
+        waitFor("the replies", () -> {
+            if (dispatcher().runningCallsCount() > 0) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            return dispatcher().runningCallsCount() == 0;
+        });
+    }
+
+    /** The dispatcher of the client that RetrofitServer built last: it counts the requests in flight. */
+    private static Dispatcher dispatcher() throws Exception {
+        InvocationHandler handler = Proxy.getInvocationHandler(RetrofitServer.requestSerives);
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
     }
 
     /** Taps a view, then lets ButterKnife's debounce re-enable clicks. */

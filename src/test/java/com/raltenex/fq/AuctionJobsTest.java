@@ -353,6 +353,7 @@ public class AuctionJobsTest extends AppTest {
         assertEquals("全部拍品", ((TabLayout) all.findViewById(R.id.tabLayout)).getTabAt(0).getText());
         final RecyclerView list = mineList(all);
         assertEquals(5, rows(list));
+        waitForReplies();   // page 1 is asked for twice: both replies are bound before page 2 is asked for
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         row(list, 4);
         pull((View) list.getParent(), -200);

@@ -93,7 +93,7 @@ public class BeansJobsTest extends AppTest {
     static void pagesThrough(View page, int allRows) throws InterruptedException {
         final View list = page.findViewById(R.id.details);
         waitFor("page 1", () -> rows(list) == 5);
-        idleFor(500);   // page 1 is asked for twice: both replies land before page 2 is asked for
+        waitForReplies();   // page 1 is asked for twice: both replies land before page 2 is asked for
         pull(page, false);
         waitFor("page 2", () -> rows(list) == Math.min(10, allRows));
         pull(page, true);
@@ -356,7 +356,7 @@ public class BeansJobsTest extends AppTest {
         serverAnswers(200, "{\"status\":1,\"result\":[]}");
         View[] pages = {page(my, R.id.beans_viewpager, 3), page(my, R.id.beans_viewpager, 2),
                 page(Robolectric.buildActivity(MineCard.class, cards).setup().get(), R.id.viewpager, 1)};
-        idleFor(500);
+        waitForReplies();
         backToTheStandIn();
         for (View page : pages) {
             pull(page, false);

@@ -50,6 +50,7 @@ public class LuckyOrdersJobsTest extends AppTest {
         ViewPager pager = (ViewPager) orders.findViewById(R.id.viewpager);
         final View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         waitFor("orders of tab " + tab, () -> rows(view.findViewById(R.id.details)) > 0);
+        waitForReplies();   // page 1 is asked for twice
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the refresh ends
         return (RecyclerView) view.findViewById(R.id.details);
     }
