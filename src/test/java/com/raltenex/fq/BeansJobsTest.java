@@ -90,7 +90,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     /** Pages of 5 rows: page 1, a pull up adds page 2, a pull down shows page 1 again. */
-    static void pagesThrough(View page, int allRows) throws InterruptedException {
+    static void pagesThrough(View page, int allRows) {
         final View list = page.findViewById(R.id.details);
         waitFor("page 1", () -> rows(list) == 5);
         waitForReplies();   // page 1 is asked for twice: both replies land before page 2 is asked for
