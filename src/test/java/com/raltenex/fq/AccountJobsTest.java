@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -170,7 +169,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theScanIconFillsTheRecommenderFromARegistrationLinkPicture() throws Exception {
         Register register = Robolectric.buildActivity(Register.class).setup().get();
         type(register, R.id.et_recommend, "13800000003");
@@ -216,7 +214,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void minePageShowsTheUserOpensEachLinkAndLogsOut() throws Exception {
         login("13800000006");
         MainActivity main = BeansJobsTest.mine("杨帆");
@@ -326,7 +323,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addressesAreAddedWithThePickerEditedMadeDefaultAndDeleted() throws Exception {
         login("13800000006");
         final ActivityController<AddressManager> controller = Robolectric.buildActivity(AddressManager.class).setup();

@@ -26,7 +26,6 @@ import com.raltenex.fq.activity.wode.WithDraw;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,7 +100,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myBeansShowsTheBalanceTheListsAndTheRules() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -123,7 +121,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferChecksTheFieldsInOrderSendsTheCodeAndShowsTheNewBalance() throws Exception {
         login("13800000008");
         MainActivity main = mine("黄丽");
@@ -177,7 +174,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withdrawChecksTheFieldsAndLowersTheBeans() throws Exception {
         login("13800000007");
         MainActivity main = mine("赵磊");
@@ -199,7 +195,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineCardShowsTheCardsAndTheDividends() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -216,7 +211,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teamListsTheMembers() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -252,7 +246,6 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShakeWinsBeansOnceADay() throws Exception {
         login("13800000001");
         int before = beans(mine("张三"));
