@@ -350,7 +350,9 @@ public class AccountJobsTest extends AppTest {
             return text(second, R.id.position).equals("浙江省-宁波市-");
         });
         click(second.findViewById(R.id.saveAddress));
-        waitFor("the second address", () -> toast().equals("添加成功"));
+        // the first address left the same toast: the screen closing is the sign of this reply
+        waitFor("the second address", () -> second.isFinishing());
+        assertEquals("添加成功", toast());
 
         controller.pause().resume();
         waitFor("two addresses", () -> rows(list) == 2);
