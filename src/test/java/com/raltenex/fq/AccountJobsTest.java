@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -169,6 +170,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theScanIconFillsTheRecommenderFromARegistrationLinkPicture() throws Exception {
         Register register = Robolectric.buildActivity(Register.class).setup().get();
         type(register, R.id.et_recommend, "13800000003");
@@ -214,6 +216,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void minePageShowsTheUserOpensEachLinkAndLogsOut() throws Exception {
         login("13800000006");
         MainActivity main = BeansJobsTest.mine("杨帆");
@@ -323,6 +326,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addressesAreAddedWithThePickerEditedMadeDefaultAndDeleted() throws Exception {
         login("13800000006");
         final ActivityController<AddressManager> controller = Robolectric.buildActivity(AddressManager.class).setup();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,13 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the job tests: the app runs under Robolectric against the backend stand-in that
  * StubServerListener starts. Replies arrive on the main looper, so the helpers here idle it until
  * the screen shows what a test waits for.
- * <p>
- * Every test draws with the native graphics that shot() needs. Each graphics mode is a sandbox
- * of its own, and each sandbox loads its own copy of the native runtime into the test JVM: a CI
- * run's JVM aborted with two of them loaded.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     /**

@@ -25,6 +25,7 @@ import com.raltenex.fq.fragment.FragmentSale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,6 +113,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j6AuctionTabListsSortsFiltersRefreshesAndLoadsMore() throws Exception {
         final MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class));
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(1).select();
@@ -178,6 +180,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j7WithoutDepositTheDialogOffersPayOrVipWithOneTheDetailsOpen() throws Exception {
         login("13800000002");
         MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("select", 1));
@@ -207,6 +210,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j8DetailsShowTheLotAndABidRaisesThePriceAndTheRecord() throws Exception {
         login("13800000001");
         final SaleDetails details = open(SaleDetails.class, new Intent(context(), SaleDetails.class).putExtra("goods_id", 103));
@@ -273,6 +277,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j9SellChecksItsFieldsInOrderThenSends() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class));
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
@@ -306,6 +311,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j10MyAuctionsOpenOnTheirTabWithContractRefundAndDetails() throws Exception {
         login("13800000001");
         MainActivity main = open(MainActivity.class, new Intent(context(), MainActivity.class));

@@ -26,6 +26,7 @@ import com.raltenex.fq.activity.wode.WithDraw;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,6 +101,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myBeansShowsTheBalanceTheListsAndTheRules() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -121,6 +123,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferChecksTheFieldsInOrderSendsTheCodeAndShowsTheNewBalance() throws Exception {
         login("13800000008");
         MainActivity main = mine("黄丽");
@@ -174,6 +177,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withdrawChecksTheFieldsAndLowersTheBeans() throws Exception {
         login("13800000007");
         MainActivity main = mine("赵磊");
@@ -195,6 +199,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineCardShowsTheCardsAndTheDividends() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -211,6 +216,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teamListsTheMembers() throws Exception {
         login("13800000001");
         MainActivity main = mine("张三");
@@ -246,6 +252,7 @@ public class BeansJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShakeWinsBeansOnceADay() throws Exception {
         login("13800000001");
         int before = beans(mine("张三"));

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
@@ -74,6 +75,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h1500dp")
     public void homeShowsItsListsWithCountdownsAndEachEntryOpensItsScreen() throws Exception {
         login("13800000001");
@@ -122,6 +124,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoriesAndMoreLinksOpenTheAuctionTabFiltered() throws Exception {
         MainActivity main = home();
         RecyclerView categories = (RecyclerView) main.findViewById(R.id.recyclerView_category);
@@ -163,6 +166,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void webPagesLoadTheirUrlUnderTheTitleOfTheirType() throws Exception {
         MainActivity main = home();
         TextView notice = (TextView) ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildAt(1);
@@ -219,6 +223,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFromATagLoadsMoreSortsByPriceBothWaysAndOpensALot() throws Exception {
         login("13800000001");
         final Search search = search();

@@ -24,6 +24,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,6 +67,7 @@ public class LuckyJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void luckyTabShowsNoticeSortsAndOpensDetails() throws Exception {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,6 +133,7 @@ public class LuckyJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void luckyDetailsShowTheGoodsCountdownPagesAndEnroll() throws Exception {
         login("13800000001");
         final LuckyDetails details = Robolectric.buildActivity(LuckyDetails.class,
@@ -181,6 +184,7 @@ public class LuckyJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void luckyOrderTakesAnAddressAndBeansThenPaysOrSucceeds() throws Exception {
         login("13800000003");
         ConfirmOrders confirm = confirm(205);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,7 @@ public class LuckyOrdersJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ordersShowTheirStatePageAndOpenDetailsAndWheel() throws Exception {
         login("13800000001");
         LuckyOrders orders = Robolectric.buildActivity(LuckyOrders.class).setup().get();
@@ -179,6 +181,7 @@ public class LuckyOrdersJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wheelStopsAtThePrizeAndShowsIt() throws Exception {
         int order = fullOrder();
         final LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class,

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -82,6 +83,7 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j11NearbyMerchantsLoadAfterTheLocationFixAndOpenTheirPage() throws Exception {
         locate();
         BusinessList screen = openList();
@@ -193,6 +195,7 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j12AShopOnTheHomePageOpensItsPageWithPicturesAndPayButton() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView shops = (RecyclerView) main.findViewById(R.id.recyclerView_seller);
@@ -225,6 +228,7 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j13PayingAMerchantWithBeansShowsTheReceiptAndLowersTheBalance() throws Exception {
         login("13800000007");
         ConfirmOrder screen = confirmOrder(1003);
@@ -279,6 +283,7 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j14MySpendingAtMerchantsPagesAndRefreshes() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();

@@ -19,6 +19,7 @@ import com.raltenex.fq.network.RetrofitServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -59,6 +60,7 @@ public class VipPayJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j20LevelsRulesMembershipAndTheApplicationForm() throws Exception {
         login("13800000003");
         MainActivity main = vipTab();
@@ -105,6 +107,7 @@ public class VipPayJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j21AGiftPackIsOrderedWithTheDefaultAddressAndGoesToPayment() throws Exception {
         login("13800000001");
         MainActivity main = vipTab();
@@ -162,6 +165,7 @@ public class VipPayJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j22PickingAPayModeAndPayingAlipayAnswersUnpaidAndWeChatIsMissing() throws Exception {
         login("13800000003");
         PayActivity pay = pay(opens(buyMembership(vipTab())));
